@@ -1,0 +1,4 @@
+package com.zalvitro.ding;
+
+public final class BuildConfig {
+}

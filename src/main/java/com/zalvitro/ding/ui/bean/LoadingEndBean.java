@@ -1,0 +1,7 @@
+package com.zalvitro.ding.ui.bean;
+
+/**
+ * Empty marker item that LoadingEndViewBinder renders as the end-of-list row.
+ */
+public class LoadingEndBean {
+}

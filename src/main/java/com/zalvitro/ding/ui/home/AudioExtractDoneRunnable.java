@@ -1,0 +1,45 @@
+package com.zalvitro.ding.ui.home;
+
+import android.net.Uri;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.zalvitro.ding.ui.home.act.AudioResultAct;
+import com.zalvitro.ding.utils.GetPathFromUri;
+import com.zalvitro.ding.utils.SaveUtils;
+import com.zalvitro.ding.utils.Utils;
+
+import java.io.File;
+
+import unnamed.HomeFragRunnable;
+
+public final class AudioExtractDoneRunnable implements Runnable {
+    public final HomeFrag$5 owner;
+    public final int resultCode;
+    public final File outputFile;
+    public final String sourcePath;
+
+    public AudioExtractDoneRunnable(HomeFrag$5 owner, int returnCode, File audioFile, String str) {
+        this.owner = owner;
+        this.resultCode = returnCode;
+        this.outputFile = audioFile;
+        this.sourcePath = str;
+    }
+
+    @Override
+    public final void run() {
+        HomeFrag frag = this.owner.frag;
+        frag.progressDialog.dismiss();
+        int resultCode = this.resultCode;
+        if (resultCode == Config.RETURN_CODE_SUCCESS) {
+            Uri audioUri = SaveUtils.saveAudioToMediaStore(frag.context, outputFile.getAbsolutePath());
+            String audioPath = GetPathFromUri.getPath(frag.context, audioUri);
+            frag.dbHelper.insertRecord(audioPath, "", "audio", false);
+            new Thread(new HomeFragRunnable(8, this.sourcePath)).start();
+            AudioResultAct.start(frag.context, "音频提取结果", audioPath, audioUri);
+        } else if (resultCode == Config.RETURN_CODE_CANCEL) {
+            Utils.showToast("取消处理", false);
+        } else {
+            Utils.showToast("视频处理失败！", true);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvitro.ding.ui.home;
+
+import com.arthenica.mobileffmpeg.Statistics;
+
+public final class ExtractProgressRunnable implements Runnable {
+    public final HomeFrag$6 owner;
+    public final Statistics statistics;
+    public final long totalDuration;
+
+    public ExtractProgressRunnable(HomeFrag$6 owner, Statistics statistics, long totalDuration) {
+        this.owner = owner;
+        this.statistics = statistics;
+        this.totalDuration = totalDuration;
+    }
+
+    @Override
+    public final void run() {
+        HomeFrag frag = this.owner.frag;
+        long executionId = frag.executionId;
+        Statistics statistics = this.statistics;
+        if (executionId == statistics.getExecutionId()) {
+            statistics.toString();
+            double timeMs = statistics.getTime();
+            int videoProgress = (int) ((timeMs / totalDuration) * 100);
+            frag.progressDialog.setProgress(videoProgress);
+        }
+    }
+}

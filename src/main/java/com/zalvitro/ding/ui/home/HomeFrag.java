@@ -1,0 +1,222 @@
+package com.zalvitro.ding.ui.home;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.zalvitro.ding.R;
+import com.zalvitro.ding.databinding.FragmentHomeBinding;
+import com.zalvitro.ding.ui.base.BaseHttpFragment;
+import com.zalvitro.ding.ui.bean.VideoExtractBean;
+import com.zalvitro.ding.ui.home.act.RecorderAct;
+import com.zalvitro.ding.ui.home.act.SelectAudioAct;
+import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
+import com.zalvitro.ding.utils.DBHelper;
+import com.zalvitro.ding.utils.DialogUtils;
+import com.zalvitro.ding.utils.DownloadUtils;
+import com.zalvitro.ding.utils.SPUtils;
+import com.zalvitro.ding.utils.TimeUtils;
+import com.zalvitro.ding.utils.Utils;
+import com.zalvitro.ding.utils.network.LhttpUtil;
+import com.zalvitro.ding.widgets.ShowDialog;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+
+import java.util.Date;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.HomeFragKeyListener;
+import unnamed.HomeFragRunnable;
+
+public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
+    public static final int defaultIndex = 0;
+    public FragmentHomeBinding binding;
+    public ShowDialog showDialog;
+    public String videoUrl;
+    public boolean downloading = false;
+    public long executionId;
+    public long timestampMs;
+    public DBHelper dbHelper;
+    public ProgressDialog progressDialog;
+    public Call downloadCall;
+
+    public final void openSelectAudio(String type) {
+        Intent intent = new Intent(getActivity(), SelectAudioAct.class);
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onNetworkError() {
+        if (showDialog != null) showDialog.dismiss();
+        Utils.showToastRes(R.string.network_is_not_available);
+    }
+
+    @Override
+    public final void onRequestSuccess(int requestId, Object object) {
+        if (null != object && requestId == 20488) {
+            try {
+                if (showDialog != null) showDialog.dismiss();
+                String str = (String) object;
+                Log.e("xxx", "str===>" + str);
+                VideoExtractBean videoExtractBean = (VideoExtractBean) new Gson().b(str);
+                int code = videoExtractBean.getCode();
+                if (code == 200) {
+                    String postUrl = videoExtractBean.getData().getUrl();
+                    if (!TextUtils.isEmpty(postUrl)) {
+                        progressDialog.show();
+                        downloading = true;
+                        downloadCall = DownloadUtils.download(context, postUrl, "vid_" + TimeUtils.dateFormat.format(new Date()) + ".mp4", new HomeFrag$4(this));
+                    } else {
+                        Utils.showToast("该链接不包含视频", false);
+                    }
+                } else if (code == 356 || code == 359 || code == 358) {
+                    DialogUtils.showVipDialog(context, videoExtractBean.getMessage());
+                } else {
+                    Utils.showToast(videoExtractBean.getMessage(), false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 检查权限,授权后执行下一步
+     *
+     * @param runnable 下一步执行的内容
+     */
+    public final void checkPermissionThen(HomeFragRunnable runnable) {
+        EasyPermission permission = EasyPermission.a();
+        permission.d(getActivity());
+        permission.a = 151002;
+        permission.e = Utils.permissionConfig;
+        permission.c = new PermissionAlertInfo(getString(R.string.permission_tips),
+                getString(R.string.permission_info_audio));
+        (permission.b = new HomeFrag$3(this, runnable)).a_2 = permission;
+        permission.c();
+    }
+
+    @Override
+    public final Object requestVideoExtract(int requestId) {
+        if (requestId == 20488) {
+            SPUtils.getInstance();
+            String userCode = SPUtils.sharedPreferences.getString("userCode", "");
+            SPUtils.getInstance();
+            String userPhone = SPUtils.sharedPreferences.getString("userPhone", "");
+            SPUtils.getInstance();
+            String tokenId = SPUtils.sharedPreferences.getString("tokenid", "");
+            JSONObject params = new JSONObject();
+            try {
+                params.put("srcVideoUrl", videoUrl);
+                params.put("userid", userCode);
+                params.put("user_phone", userPhone);
+                params.put("plat_no", "shoujilingsheng");
+                params.put("isWenAn", "1");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return LhttpUtil.requestJson("http://app.example:8099/qushuiyin/videoQuShuiYinNew3", tokenId, params);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == R.id.ll_ding_make) {
+            checkPermissionThen(new HomeFragRunnable(defaultIndex, this));
+        } else if (view.getId() == R.id.ll_audio_banzou) {
+            checkPermissionThen(new HomeFragRunnable(1, this));
+        } else if (view.getId() == R.id.cv_reset_ding) {
+            EasyPermission permission = EasyPermission.a();
+            permission.d(getActivity());
+            permission.a = 151002;
+            permission.e = Utils.permissionConfig;
+            permission.c = new PermissionAlertInfo(getString(R.string.permission_tips),
+                    "1.读取系统媒体铃声文件,需要使用存储权限;\n2.拒绝或关闭权限,将会影响功能的正常使用");
+            (permission.b = new HomeFrag$2(this)).a_2 = permission;
+            permission.c();
+        } else if (view.getId() == R.id.cv_audio_native) {
+            checkPermissionThen(new HomeFragRunnable(2, this));
+        } else if (view.getId() == R.id.cv_audio_rensheng) {
+            checkPermissionThen(new HomeFragRunnable(3, this));
+        } else if (view.getId() == R.id.cv_audio_join) {
+            checkPermissionThen(new HomeFragRunnable(4, this));
+        } else if (view.getId() == R.id.cv_audio_change_format) {
+            checkPermissionThen(new HomeFragRunnable(5, this));
+        } else if (view.getId() == R.id.cv_audio_record) {
+            startActivity(new Intent(getActivity(), RecorderAct.class));
+        } else if (view.getId() == R.id.cv_video2audio) {
+            checkPermissionThen(new HomeFragRunnable(6, this));
+        } else if (view.getId() == R.id.cv_link2audio) {
+            SPUtils.getInstance();
+            String tokenId = SPUtils.sharedPreferences.getString("tokenid", "");
+            if (TextUtils.isEmpty(tokenId)) {
+                startActivity(new Intent(getActivity(), MsgLoginActivity.class));
+                return;
+            }
+            DialogUtils.showInputLinkDialog(context, new HomeFrag$1(this));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
+        View root = binding.getRoot();
+        dbHelper = new DBHelper(context);
+        TextView textView = root.findViewById(R.id.tv_title);
+        textView.setText(getString(R.string.app_name));
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_700.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon0);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_62.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon1);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_34.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon2);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_37.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon3);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_0.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon4);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_2.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon5);
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_4.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        ).into(binding.ivIcon6);
+        binding.llDingMake.setOnClickListener(this);
+        binding.llAudioBanzou.setOnClickListener(this);
+        binding.cvResetDing.setOnClickListener(this);
+        binding.cvAudioJoin.setOnClickListener(this);
+        binding.cvAudioChangeFormat.setOnClickListener(this);
+        binding.cvAudioNative.setOnClickListener(this);
+        binding.cvAudioRensheng.setOnClickListener(this);
+        binding.cvLink2audio.setOnClickListener(this);
+        binding.cvVideo2audio.setOnClickListener(this);
+        binding.cvAudioRecord.setOnClickListener(this);
+        binding.llDingMake.setOnClickListener(this);
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showDialog = new ShowDialog(context);
+        progressDialog = Utils.createProgressDialog(context, "提取音频中...");
+        progressDialog.setOnKeyListener(new HomeFragKeyListener(this));
+    }
+}

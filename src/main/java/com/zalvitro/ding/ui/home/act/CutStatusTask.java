@@ -1,0 +1,31 @@
+package com.zalvitro.ding.ui.home.act;
+
+import com.zalvitro.ding.utils.Utils;
+
+public final class CutStatusTask implements Runnable {
+	public final AudioCutAct$8 callback;
+	public final int resultCode;
+	public CutStatusTask(AudioCutAct$8 callback, int resultCode) {
+		this.callback = callback;
+		this.resultCode = resultCode;
+	}
+
+	@Override
+	public final void run() {
+		// The encode dialog closes first for every result code.
+		AudioCutAct act = this.callback.act;
+		act.encodeDialog.dismiss();
+		int resultCode = this.resultCode;
+		// 0: success, 255: cancelled, anything else: failed
+		if (resultCode == 0) {
+			// On success the loading dialog is shown before runTask(20484) starts.
+			act.loadingDialog.show();
+			act.runTask(20484);
+		} else if (resultCode == 255) {
+			Utils.showToast("取消处理", false);
+		} else {
+			Utils.showToast("音频处理失败", true);
+		}
+
+	}
+}

@@ -1,0 +1,38 @@
+package com.zalvitro.ding.ui.home.act;
+
+import com.zalvitro.ding.R;
+import com.zalvitro.ding.utils.Utils;
+import com.zyq.easypermission.EasyPermissionResult;
+
+import java.util.List;
+
+/**
+ * Handles the save permission result. When recording, it stops first and onStopRecording performs
+ * the save. Otherwise it saves at once.
+ */
+class RecorderAct$3 extends EasyPermissionResult {
+    public final RecorderAct act;
+
+    public RecorderAct$3(RecorderAct act) {
+        this.act = act;
+    }
+
+    @Override
+    public final void c(int who) {
+        super.c(who);
+        if (act.recording) {
+            act.saveAfterStop = true;
+            act.stopRecording();
+        } else {
+            // Cleared so a later plain stop does not trigger a save.
+            act.saveAfterStop = false;
+            RecorderAct.saveRecordings(act);
+        }
+    }
+
+    @Override
+    public final void d(int who, List list) {
+        super.d(who, list);
+        Utils.showToast(R.string.permission_info_save_audio_denied);
+    }
+}

@@ -1,0 +1,75 @@
+package com.zalvitro.ding.ui.home.act;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zalvitro.ding.R;
+import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
+import com.zalvitro.ding.utils.SPUtils;
+import com.zalvitro.ding.utils.Utils;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+
+/**
+ * The action number chooses the branch: 0 starts recording, and any other value saves the
+ * recording.
+ */
+public final class RecorderClickListener implements View.OnClickListener {
+    public final int action;
+    public final RecorderAct activity;
+
+    public RecorderClickListener(RecorderAct activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Recording needs a login. A logged-out user is sent to the login screen and no
+            // permission is asked.
+            case 0:
+                RecorderAct recorderAct = this.activity;
+                int flag = RecorderAct.DEFAULT_FLAG;
+
+
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
+                    EasyPermission permission = EasyPermission.a();
+                    permission.d(this.activity);
+                    permission.a = 110;
+                    // Only the microphone permission is requested here. Storage is requested
+                    // separately when saving.
+                    permission.e = new String[]{"android.permission.RECORD_AUDIO"};
+                    permission.c = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
+                            this.activity.getString(R.string.record_permission_desc)
+                    );
+                    permission.b = new RecorderAct.RecordPermissionCallback(this.activity);
+                    permission.b.a_2 = permission;
+                    permission.c();
+                } else {
+                    this.activity.startActivity(new Intent(this.activity, MsgLoginActivity.class));
+                }
+                break;
+            // Saving has no login check and asks only for the storage permissions.
+            default:
+                RecorderAct activity = this.activity;
+                int defaultFlag = RecorderAct.DEFAULT_FLAG;
+
+
+                EasyPermission permission = EasyPermission.a();
+                permission.d(activity);
+                permission.a = 112;
+                permission.e = Utils.STORAGE_PERMISSIONS;
+                permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                        activity.getString(R.string.permission_info_save_audio)
+                );
+
+                permission.b = new RecorderAct.SaveAudioPermissionCallback(activity);
+                permission.b.a_2 = permission;
+
+                permission.c();
+                break;
+        }
+    }
+}

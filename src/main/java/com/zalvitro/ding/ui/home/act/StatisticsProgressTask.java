@@ -1,0 +1,101 @@
+package com.zalvitro.ding.ui.home.act;
+
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
+/**
+ * Updates a progress dialog from FFmpeg statistics, as a percentage of the given total duration.
+ */
+public final class StatisticsProgressTask implements Runnable {
+	public final int kind;
+	public final StatisticsCallback callback;
+	public final long executionId;
+	public final Statistics statistics;
+	public final long totalDuration;
+	/**
+	 * totalDuration must be positive and in the same unit as Statistics.getTime(). It is fixed
+	 * when the task is created.
+	 */
+	public StatisticsProgressTask(StatisticsCallback callback, long executionId, Statistics statistics,
+	                       long totalDuration, int kind) {
+		this.kind = kind;
+		this.callback = callback;
+		this.executionId = executionId;
+		this.statistics = statistics;
+		this.totalDuration = totalDuration;
+	}
+
+	@Override
+	public final void run() {
+		int kind = this.kind;
+		long totalDuration = this.totalDuration;
+		long executionId = this.executionId;
+		Statistics statistics = this.statistics;
+		StatisticsCallback callback = this.callback;
+		switch (kind) {
+			case 0: {
+                AudioCutAct$7 cutCallback = (AudioCutAct$7) callback;
+                // The statistics callback is registered globally, so events from other FFmpeg
+                // executions are ignored by comparing execution ids.
+                if (executionId == statistics.getExecutionId()) {
+                    statistics.toString();
+                    // Dividing as double keeps the fraction before the cast truncates it. For
+                    // example, a time of 15000 over a total of 60000 gives 25.
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    cutCallback.act.encodeDialog.setProgress(progress);
+                }
+
+                return;
+            }
+			case 1: {
+                AudioCutActivity$2 cutCallback = (AudioCutActivity$2) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    statistics.toString();
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    cutCallback.act.progressDialog.setProgress(progress);
+                }
+
+                return;
+            }
+			case 2: {
+                AudioLyricAct$3 lyricCallback = (AudioLyricAct$3) callback;
+
+                if (executionId == statistics.getExecutionId()) {
+                    statistics.toString();
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    lyricCallback.act.progressDialog.setProgress(progress);
+                }
+
+                return;
+            }
+			case 3: {
+                AudioResultAct$8 resultCallback = (AudioResultAct$8) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    resultCallback.act.progressDialog.setProgress(progress);
+                }
+
+                return;
+            }
+			case 4: {
+                SelectAudioAct$4 selectCallback = (SelectAudioAct$4) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    selectCallback.act.progressDialog.setProgress(progress);
+                }
+
+                return;
+            }
+			// Every kind other than 0 to 4 is treated as SelectAudioAct$6.
+			default: {
+                SelectAudioAct$6 selectCallback = (SelectAudioAct$6) callback;
+                if (executionId == statistics.getExecutionId()) {
+                    int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
+                    selectCallback.act.progressDialog.setProgress(progress);
+                }
+
+                return;
+            }
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.zalvitro.ding.ui.home.act;
+
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
+/**
+ * Updates a progress dialog from FFmpeg statistics, relative to the activity's total duration.
+ */
+public final class StatisticsUpdateTask implements Runnable {
+	/**
+	 * Unlike StatisticsProgressTask, this task reads the total duration from the activity when it
+	 * runs, not when it is created.
+	 */
+	public final int kind;
+	public final StatisticsCallback callback;
+	public final long executionId;
+	public final Statistics statistics;
+
+	public StatisticsUpdateTask(StatisticsCallback callback, long executionId, Statistics statistics, int kind) {
+		this.kind = kind;
+		this.callback = callback;
+		this.executionId = executionId;
+		this.statistics = statistics;
+	}
+
+	@Override
+	public final void run() {
+		int kind = this.kind;
+		long executionId = this.executionId;
+		Statistics statistics = this.statistics;
+		StatisticsCallback callback = this.callback;
+		switch (kind) {
+			case 0: {
+				AudioCutAct$9 cutCallback = (AudioCutAct$9) callback;
+				// Statistics from other executions are skipped, because the callback registration
+				// is global.
+				if (executionId == statistics.getExecutionId()) {
+					statistics.toString();
+					// For example, a time of 30000 over a durationMs of 120000 gives a progress of
+					// 25.
+					int progress = (int) (statistics.getTime() / (double) cutCallback.act.durationMs * 100.0);
+					AudioCutAct act = cutCallback.act;
+					act.encodeDialog.setProgress(progress);
+				}
+
+				return;
+			}
+			case 1: {
+				JointAudioAct$2 jointCallback = (JointAudioAct$2) callback;
+				if (executionId == statistics.getExecutionId()) {
+					statistics.toString();
+					int progress = (int) (statistics.getTime() / (double) jointCallback.act.totalDuration * 100.0);
+					jointCallback.act.progressDialog.setProgress(progress);
+				}
+
+				return;
+			}
+			// Every kind other than 0 and 1 is treated as RecorderAct$5.
+			default: {
+				RecorderAct$5 recorderCallback = (RecorderAct$5) callback;
+				if (executionId == statistics.getExecutionId()) {
+					statistics.toString();
+					int progress = (int) (statistics.getTime() / (double) recorderCallback.act.totalDurationMillis * 100.0);
+					recorderCallback.act.progressDialog.setProgress(progress);
+				}
+
+				return;
+			}
+		}
+	}
+}

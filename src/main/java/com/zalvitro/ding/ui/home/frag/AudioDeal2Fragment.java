@@ -1,0 +1,163 @@
+package com.zalvitro.ding.ui.home.frag;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvitro.ding.R;
+import com.zalvitro.ding.ui.adapter.multitype.MultiTypeAdapter;
+import com.zalvitro.ding.ui.base.BaseAsyncLazyFragment;
+import com.zalvitro.ding.ui.bean.AudioEntity;
+import com.zalvitro.ding.ui.bean.AudioEntityFormatConversionViewBinder;
+import com.zalvitro.ding.ui.bean.LoadingBean;
+import com.zalvitro.ding.ui.bean.LoadingEndBean;
+import com.zalvitro.ding.ui.bean.LoadingEndViewBinder;
+import com.zalvitro.ding.ui.bean.LoadingViewBinder;
+import com.zalvitro.ding.utils.Mp3Player;
+import com.zalvitro.ding.widgets.RecyclerViewNoBugGridLayoutManager;
+
+import java.util.ArrayList;
+
+/**
+ * Same list as AudioDeal1Fragment, but with format-conversion actions. It starts with the list
+ * shown and loads nothing itself.
+ */
+@SuppressLint("ValidFragment")
+public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
+    public MultiTypeAdapter adapter;
+    public RecyclerView recyclerView;
+    public String audioType;
+    public final ArrayList audioList = new ArrayList<>();
+
+    public Mp3Player player;
+    public AudioEntity selectedEntity = null;
+
+    public View loadingView;
+    public ProgressBar progressBar;
+    public static final int requestCode = 0;
+    public View emptyView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_audio_format_conversion_multi;
+    }
+
+    @Override
+    public void onLazyLoad() {
+
+    }
+
+    @Override
+    public void initView() {
+        player = new Mp3Player();
+        player.initPlayer();
+        player.setCallBackListener(new AudioDeal2Fragment$1(this));
+        Bundle args = getArguments();
+        if (args != null) {
+            audioType = args.getString("type");
+        }
+
+        loadingView = findView(R.id.loading);
+        progressBar = (ProgressBar) findView(R.id.pb_progress);
+        emptyView = findView(R.id.layout_nodate);
+        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        adapter = new MultiTypeAdapter();
+        AudioEntityFormatConversionViewBinder audioEntityViewBinder = new AudioEntityFormatConversionViewBinder(audioType);
+        audioEntityViewBinder.setListener(new AudioDeal2Fragment$2(this));
+        adapter.register(AudioEntity.class, audioEntityViewBinder);
+        adapter.register(LoadingBean.class, new LoadingViewBinder());
+        adapter.register(LoadingEndBean.class, new LoadingEndViewBinder());
+
+        RecyclerViewNoBugGridLayoutManager llm = new RecyclerViewNoBugGridLayoutManager(1);
+        llm.setSpanSizeLookup(new AudioDeal2Fragment$3(this));
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setAdapter(adapter);
+        // The list is shown at once, with no loading state.
+        recyclerView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new Thread(() -> Log.e("xxx", "getAppInternalAudio===>" + audioList.size())).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the foreground stops playback. The catch covers selectedEntity being null when
+        // nothing has been played.
+        try {
+            if (player != null) {
+                player.pause();
+            }
+            for (Object item : audioList) {
+                if (item instanceof AudioEntity) {
+                    if (((AudioEntity) item).getContentUri().equals(selectedEntity.getContentUri()))
+                        ((AudioEntity) item).setPlaying(false);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Formats milliseconds as mm:ss. Example: 125000 gives minute 2 and remainder 5000, which
+     * becomes "02:05".
+     */
+    public static String formatDuration(long duration) {
+        long minute = duration / (60 * 1000);//分钟
+        StringBuilder s1 = new StringBuilder();
+        s1.append(minute);
+        s1.append("");
+        String minuteStr = s1.toString();
+
+        // This is the millisecond remainder within the minute, 0 to 59999, not seconds.
+        long second = (duration % (60 * 1000));//秒
+
+        StringBuilder s2 = new StringBuilder();
+        s2.append(second);
+        s2.append("");
+        String secondStr = s2.toString();
+
+        if (minuteStr.length() < 2) {
+            minuteStr = "0" + minute;
+        } else {
+            minuteStr = "" + minute;
+        }//补0
+
+        // Left-pads the remainder to five digits so its first two are the seconds. Example: 5432
+        // becomes "05432", giving "05".
+        if (secondStr.length() == 4) {
+            secondStr = "0" + second;
+        } else if (secondStr.length() == 3) {
+            secondStr = "00" + second;
+        } else if (secondStr.length() == 2) {
+            secondStr = "000" + second;
+        } else if (secondStr.length() == 1) {
+            secondStr = "0000" + second;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(minuteStr);
+        stringBuilder.append(":");
+        // For a remainder of 59999 no padding is added, and this gives "59".
+        stringBuilder.append(secondStr.trim().substring(0, 2));
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,75 @@
+package com.zalvitro.ding.ui.my.act;
+
+import android.text.Selection;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.zalvitro.ding.R;
+import com.zalvitro.ding.utils.NetworkUtils;
+import com.zalvitro.ding.utils.Utils;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+
+public final class ReviseInfoClickListener implements android.view.View.OnClickListener {
+    public final ReviseInfoActivity activity;
+    public final int action;
+    public ReviseInfoClickListener(ReviseInfoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (action){
+            case 0: {
+                // ask for the permissions needed to pick an avatar
+                EasyPermission permission = EasyPermission.a();
+                permission.d(activity);
+                permission.a = 101;
+                permission.e = Utils.permissions;
+                permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                        activity.getString(R.string.permission_info_avatar));
+                (permission.b = new ReviseInfoActivity$1(activity)).a_2 = permission;
+                permission.c();
+                break;
+            }
+            case 1:
+                KeyboardUtils.a(activity.nicknameEdit);
+                Selection.setSelection(activity.nicknameEdit.getText(), activity.nicknameEdit.getText().toString().length());
+                break;
+            case 2: {
+                String[] sexes = {activity.getString(R.string.sex_man), activity.getString(R.string.sex_women)};
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertController.AlertParams params = builder.a;
+                params.d = "请选择性别：";
+                ReviseInfoActivity$2 listener = new ReviseInfoActivity$2(activity);
+                params.g = sexes;
+                params.i = listener;
+                builder.a().show();
+                break;
+            }
+            default:
+                if (TextUtils.isEmpty(activity.nickname = activity.nicknameEdit.getText().toString().trim())) {
+                    Toast.makeText(activity, "请填写昵称", Toast.LENGTH_SHORT).show();
+                } else {
+                    String sexText = activity.sexText.getText().toString().trim();
+                    if (activity.getResources().getString(R.string.sex_women).equals(sexText)) {
+                        activity.sex = "2";
+                    }
+                    if (activity.getResources().getString(R.string.sex_man).equals(sexText)) {
+                        activity.sex = "1";
+                    }
+                    if (!NetworkUtils.isAvailable(activity)) {
+                        Toast.makeText(activity, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+                    } else {
+                        activity.request(16390);
+                    }
+                }
+                break;
+        }
+    }
+}

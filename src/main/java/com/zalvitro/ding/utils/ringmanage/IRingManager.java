@@ -1,0 +1,6 @@
+package com.zalvitro.ding.utils.ringmanage;
+
+/**彩铃设置iMgr
+ */
+public interface IRingManager {
+}

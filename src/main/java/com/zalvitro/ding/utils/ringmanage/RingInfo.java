@@ -1,0 +1,6 @@
+package com.zalvitro.ding.utils.ringmanage;
+
+/**彩铃实体
+ */
+public class RingInfo {
+}

@@ -1,0 +1,6 @@
+package com.zalvitro.ding.utils.ringmanage.model;
+
+/**荣耀
+ */
+public class HonorRingManager {
+}

@@ -1,0 +1,6 @@
+package com.zalvitro.ding.utils.ringmanage.model;
+
+/**中兴
+ */
+public class ZTERingManager {
+}

@@ -1,0 +1,8 @@
+package com.zalvitro.ding.widgets.audioInfo;
+
+/**
+ * Has no methods, and T is not referenced in it.
+ */
+public interface OnActionListener<T> {
+
+}
