@@ -46,7 +46,7 @@ public final class AudioScanTask implements Runnable {
                         long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED));
                         Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,id);
                         AudioEntity entity = new AudioEntity();
-                        entity.setId(id);
+                        entity.setFileId(id);
                         // Null title or artist becomes "" so the encoding below and the entity
                         // never see null.
                         if(title == null){
@@ -69,14 +69,14 @@ public final class AudioScanTask implements Runnable {
                             e.printStackTrace();
                         }
                         entity.setArtist(artist);
-                        entity.setDuration(AudioDeal2Fragment.formatDuration(duration));
-                        entity.setUri(uri);
-                        entity.setDateModified(dateModified);
+                        entity.setFileLength(AudioDeal2Fragment.formatDuration(duration));
+                        entity.setContentUri(uri);
+                        entity.setFileLastTime(dateModified);
                         // Size is kept as a byte count string, e.g. 1048576 becomes "1048576".
-                        entity.setSize(String.valueOf(size));
+                        entity.setFileSize(String.valueOf(size));
                         // The extension is upper-cased to match the formats set: "song.mp3" gives
                         // "MP3".
-                        String suffix = FileUtils.getExtension(UriUtils.getPath(activity.context,uri)).toUpperCase();
+                        String suffix = FileUtils.getExtension(UriUtils.getFilePath(activity.context,uri)).toUpperCase();
                         // Files in other formats, and entries with non-positive duration or date,
                         // are skipped.
                         if(formats.contains(suffix) && duration > 0 && dateModified > 0){

@@ -115,7 +115,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 4:
                 AudioResultAct audioResultAct = (AudioResultAct) this.target;
-                int i6 = AudioResultAct.DEFAULT_VALUE;
+                int i6 = AudioResultAct.defaultIndex;
                 audioResultAct.getClass();
                 if (i != 4 || keyEvent.getAction() != 1 || !audioResultAct.converting) {
                     return false;

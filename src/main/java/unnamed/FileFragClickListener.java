@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.view.View;
 
 import com.zalvitro.ding.R;
-import com.zalvitro.ding.ui.file.FileDialogListener;
 import com.zalvitro.ding.ui.file.FileFrag;
+import com.zalvitro.ding.ui.file.FileTask;
 import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
 import com.zalvitro.ding.utils.DialogUtils;
 
@@ -35,16 +35,16 @@ public final class FileFragClickListener implements View.OnClickListener {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     if(Environment.isExternalStorageManager()){
                         DialogUtils.showConfirmDialog(fragment.context, fragment.getString(R.string.dialog_tips),
-                                "要删除全部文件吗?", "确定", new FileDialogListener(fragment, 2));
+                                "要删除全部文件吗?", "确定", new FileTask(fragment, 2));
                     }else {
                         DialogUtils.showConfirmDialog(fragment.context, fragment.getString(R.string.permission_tips),
                                 fragment.getString(R.string.manager_permission_desc), "去开启",
-                                new FileDialogListener(fragment, 1));
+                                new FileTask(fragment, 1));
                     }
                 }else {
                     // Before Android 11 no all-files permission is checked.
                     DialogUtils.showConfirmDialog(fragment.context, fragment.getString(R.string.dialog_tips),
-                            "要删除全部文件吗?", "确定", new FileDialogListener(fragment, 2));
+                            "要删除全部文件吗?", "确定", new FileTask(fragment, 2));
                 }
                 break;
         }

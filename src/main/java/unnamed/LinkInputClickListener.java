@@ -25,25 +25,25 @@ public final class LinkInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // getInstance() comes before each use of the static preferences or editor field; keep that
-        // order.
+        // getInstance() comes before each use of the static sharedPreferences or editor field;
+        // keep that order.
         SPUtils.getInstance();
         // Without a stored token the user is sent to login, and the dialog stays open.
-        if(TextUtils.isEmpty(SPUtils.preferences.getString("tokenid", ""))){
+        if(TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))){
             context.startActivity(new Intent(context, MsgLoginActivity.class));
         }else {
             String link = input.getText().toString().trim();
             if(TextUtils.isEmpty(link)){
                 Utils.showToast("请输入视频链接",false);
             }else {
-                link = Utils.extractUrl(link);
+                link = Utils.extractLink(link);
                 // The extracted text must be non-empty and contain "http"; otherwise nothing is
                 // counted.
                 if(TextUtils.isEmpty(link) || !link.contains("http")){
                     Utils.showToast("请输入正确的视频链接",false);
                 }else {
                     SPUtils.getInstance();
-                    int link2Video = SPUtils.preferences.getInt("link2Video", 0);
+                    int link2Video = SPUtils.sharedPreferences.getInt("link2Video", 0);
                     boolean qualified = Utils.isVip();
                     // VIP users are not counted against the free limit.
                     if(qualified){

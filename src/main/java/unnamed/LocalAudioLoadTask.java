@@ -81,7 +81,7 @@ public final class LocalAudioLoadTask implements Runnable {
                 }
                 systemdingact.binding.rv.setVisibility(0);
                 systemdingact.binding.llNoData.setVisibility(8);
-                systemdingact.audioAdapter.f();
+                systemdingact.audioAdapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 SPUtils.getInstance();
                 // Users without a stored token go to login and never reach SystemDingAct.
-                if(TextUtils.isEmpty(SPUtils.preferences.getString("tokenid",""))){
+                if(TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid",""))){
                     ((Context) first).startActivity(new Intent((Context) first, MsgLoginActivity.class));
                 }else {
                     Intent intent = new Intent((Context)first, SystemDingAct.class);

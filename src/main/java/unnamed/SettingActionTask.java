@@ -63,10 +63,10 @@ public final class SettingActionTask implements Runnable {
                     return;
                 } else {
                     // Each run replaces loadingDialog with a new dialog, and that dialog is shown
-                    // before sendRequest is called.
+                    // before startRequest is called.
                     settingActivity2.loadingDialog = new ShowDialog(settingActivity2);
                     settingActivity2.loadingDialog.show();
-                    settingActivity2.sendRequest(16400);
+                    settingActivity2.startRequest(16400);
                     return;
                 }
         }

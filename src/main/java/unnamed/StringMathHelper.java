@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class StringMathHelper {
     /**
@@ -10,14 +9,6 @@ public abstract class StringMathHelper {
      */
     public static float lerp(float startValue, float minClamp, float multiplier, float offset) {
         return (startValue - minClamp) * multiplier + offset;
-    }
-
-    /**
-     * Appends to the caller's builder, so the builder is changed as well as read.
-     */
-    public static String appendRecyclerState(RecyclerView recyclerview, StringBuilder stringbuilder) {
-        stringbuilder.append(recyclerview.z());
-        return stringbuilder.toString();
     }
 
     /**

@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseHttpFragmentActivity {
             spanableInfo.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View arg0) {
-                    WebProgressActivity.start(activity, "用户协议", "http://api.example:8100/agreement/202503311906651690258399232/1");
+                    WebProgressActivity.start(context, "用户协议", "http://api.example:8100/agreement/202503311906651690258399232/1");
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class WelcomeActivity extends BaseHttpFragmentActivity {
             spanableInfo.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View arg0) {
-                    WebProgressActivity.start(activity, "隐私协议", "http://api.example:8100/agreement/202503311906656501653569536/1");
+                    WebProgressActivity.start(context, "隐私协议", "http://api.example:8100/agreement/202503311906656501653569536/1");
                 }
 
                 @Override

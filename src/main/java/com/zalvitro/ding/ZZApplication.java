@@ -23,6 +23,10 @@ public class ZZApplication extends Application {
 	 */
 	public static boolean switchEnabled = true;
 	public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	/**
+	 * Read by the VIP page footer (VipFootClickListener); nothing sets it, so it stays false.
+	 */
+	public static boolean loadLocalData;
 
 
 
@@ -57,7 +61,7 @@ public class ZZApplication extends Application {
 		super.onCreate();
 		instance = this;
 		appContext = getApplicationContext();
-		EasyPermissionHelper.a().d(this);
+		EasyPermissionHelper.getInstance().d(this);
 		IdealRecorder recorder = IdealRecorder.getInstance();
 		// The recorder gets the application context rather than an activity.
 		recorder.context = this.getApplicationContext();

@@ -158,115 +158,115 @@ public final class ActAudioCutBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the ID that failed.
     missingId: {
       id = R.id.btn_cut;
-      Button btnCut = ViewBindings.a(rootView, id);
+      Button btnCut = ViewBindings.findChildViewById(rootView, id);
       if (btnCut == null) {
         break missingId;
       }
 
       id = R.id.catere_xxx;
-      Button catereXxx = ViewBindings.a(rootView, id);
+      Button catereXxx = ViewBindings.findChildViewById(rootView, id);
       if (catereXxx == null) {
         break missingId;
       }
 
       id = R.id.itemtx;
-      TextView itemtx = ViewBindings.a(rootView, id);
+      TextView itemtx = ViewBindings.findChildViewById(rootView, id);
       if (itemtx == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      ImageView ivPlayer = ViewBindings.a(rootView, id);
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_toolbar;
-      LinearLayout llToolbar = ViewBindings.a(rootView, id);
+      LinearLayout llToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
 
       id = R.id.range_slider;
-      RangeSlider rangeSlider = ViewBindings.a(rootView, id);
+      RangeSlider rangeSlider = ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = R.id.sakker;
-      SeekBar sakker = ViewBindings.a(rootView, id);
+      SeekBar sakker = ViewBindings.findChildViewById(rootView, id);
       if (sakker == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.a(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.toed1;
-      EditText toed1 = ViewBindings.a(rootView, id);
+      EditText toed1 = ViewBindings.findChildViewById(rootView, id);
       if (toed1 == null) {
         break missingId;
       }
 
       id = R.id.toed2;
-      EditText toed2 = ViewBindings.a(rootView, id);
+      EditText toed2 = ViewBindings.findChildViewById(rootView, id);
       if (toed2 == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      TextView totalTime = ViewBindings.a(rootView, id);
+      TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = ViewBindings.a(rootView, id);
+      TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_endtime;
-      TextView tvEndtime = ViewBindings.a(rootView, id);
+      TextView tvEndtime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndtime == null) {
         break missingId;
       }
 
       id = R.id.tv_music_name;
-      TextView tvMusicName = ViewBindings.a(rootView, id);
+      TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicName == null) {
         break missingId;
       }
 
       id = R.id.tv_starttime;
-      TextView tvStarttime = ViewBindings.a(rootView, id);
+      TextView tvStarttime = ViewBindings.findChildViewById(rootView, id);
       if (tvStarttime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wavesfv;
-      WaveSurfaceView wavesfv = ViewBindings.a(rootView, id);
+      WaveSurfaceView wavesfv = ViewBindings.findChildViewById(rootView, id);
       if (wavesfv == null) {
         break missingId;
       }
 
       id = R.id.waveview;
-      WaveformView waveview = ViewBindings.a(rootView, id);
+      WaveformView waveview = ViewBindings.findChildViewById(rootView, id);
       if (waveview == null) {
         break missingId;
       }

@@ -126,55 +126,55 @@ public final class ActAudioResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView iv = ViewBindings.a(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = ViewBindings.a(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_bz;
-      LinearLayout llBz = ViewBindings.a(rootView, id);
+      LinearLayout llBz = ViewBindings.findChildViewById(rootView, id);
       if (llBz == null) {
         break missingId;
       }
 
       id = R.id.ll_cj;
-      LinearLayout llCj = ViewBindings.a(rootView, id);
+      LinearLayout llCj = ViewBindings.findChildViewById(rootView, id);
       if (llCj == null) {
         break missingId;
       }
 
       id = R.id.ll_file_path;
-      LinearLayout llFilePath = ViewBindings.a(rootView, id);
+      LinearLayout llFilePath = ViewBindings.findChildViewById(rootView, id);
       if (llFilePath == null) {
         break missingId;
       }
 
       id = R.id.ll_ls;
-      LinearLayout llLs = ViewBindings.a(rootView, id);
+      LinearLayout llLs = ViewBindings.findChildViewById(rootView, id);
       if (llLs == null) {
         break missingId;
       }
 
       id = R.id.ll_player;
-      LinearLayout llPlayer = ViewBindings.a(rootView, id);
+      LinearLayout llPlayer = ViewBindings.findChildViewById(rootView, id);
       if (llPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_rs;
-      LinearLayout llRs = ViewBindings.a(rootView, id);
+      LinearLayout llRs = ViewBindings.findChildViewById(rootView, id);
       if (llRs == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = ViewBindings.a(rootView, id);
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
@@ -185,25 +185,25 @@ public final class ActAudioResultBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewBindings.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = ViewBindings.a(rootView, id);
+      TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = ViewBindings.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -83,31 +83,31 @@ public final class ActRecorderBinding implements ViewBinding {
     // one checked.
     missingId: {
       id = R.id.fl;
-      FrameLayout fl = ViewBindings.a(rootView, id);
+      FrameLayout fl = ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = ViewBindings.a(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = ViewBindings.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = ViewBindings.a(rootView, id);
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = ViewBindings.a(rootView, id);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ActResetDingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.a(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class ActSelectVideoBinding implements ViewBinding {
     // its id is the one reported.
     missingId: {
       id = R.id.iv_no_data;
-      ImageView ivNoData = ViewBindings.a(rootView, id);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = ViewBindings.a(rootView, id);
+      LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.a(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

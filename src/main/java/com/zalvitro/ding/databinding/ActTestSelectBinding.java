@@ -71,19 +71,19 @@ public final class ActTestSelectBinding implements ViewBinding {
       // From here on the local variable AudioVolumeView obscures the type name in expressions. A
       // static member of that type would need its fully qualified name inside this method.
       id = R.id.AudioVolumeView;
-      AudioVolumeView AudioVolumeView = ViewBindings.a(rootView, id);
+      AudioVolumeView AudioVolumeView = ViewBindings.findChildViewById(rootView, id);
       if (AudioVolumeView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = ViewBindings.a(rootView, id);
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityAudioCutBinding implements ViewBinding {
     // tabLayout is checked before view_pager, so if both are missing the error names tabLayout.
     missingId: {
       id = R.id.tabLayout;
-      SlidingTabLayout tabLayout = ViewBindings.a(rootView, id);
+      SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

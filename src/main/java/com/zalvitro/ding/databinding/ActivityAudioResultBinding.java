@@ -152,115 +152,115 @@ public final class ActivityAudioResultBinding implements ViewBinding {
     // together, only the first is reported, and each re-run reveals the next one.
     missingId: {
       id = R.id.iv_player;
-      ImageView ivPlayer = ViewBindings.a(rootView, id);
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_music_info;
-      LinearLayout llMusicInfo = ViewBindings.a(rootView, id);
+      LinearLayout llMusicInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMusicInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_rename;
-      ConstraintLayout llRename = ViewBindings.a(rootView, id);
+      ConstraintLayout llRename = ViewBindings.findChildViewById(rootView, id);
       if (llRename == null) {
         break missingId;
       }
 
       id = R.id.ll_settings_call;
-      ConstraintLayout llSettingsCall = ViewBindings.a(rootView, id);
+      ConstraintLayout llSettingsCall = ViewBindings.findChildViewById(rootView, id);
       if (llSettingsCall == null) {
         break missingId;
       }
 
       id = R.id.ll_settings_clock;
-      ConstraintLayout llSettingsClock = ViewBindings.a(rootView, id);
+      ConstraintLayout llSettingsClock = ViewBindings.findChildViewById(rootView, id);
       if (llSettingsClock == null) {
         break missingId;
       }
 
       id = R.id.ll_settings_notification;
-      ConstraintLayout llSettingsNotification = ViewBindings.a(rootView, id);
+      ConstraintLayout llSettingsNotification = ViewBindings.findChildViewById(rootView, id);
       if (llSettingsNotification == null) {
         break missingId;
       }
 
       id = R.id.ll_settings_sms;
-      ConstraintLayout llSettingsSms = ViewBindings.a(rootView, id);
+      ConstraintLayout llSettingsSms = ViewBindings.findChildViewById(rootView, id);
       if (llSettingsSms == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = ViewBindings.a(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_answer3;
-      TextView tvAnswer3 = ViewBindings.a(rootView, id);
+      TextView tvAnswer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer3 == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = ViewBindings.a(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = ViewBindings.a(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name_tips;
-      TextView tvFileNameTips = ViewBindings.a(rootView, id);
+      TextView tvFileNameTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFileNameTips == null) {
         break missingId;
       }
 
       id = R.id.tv_file_path;
-      TextView tvFilePath = ViewBindings.a(rootView, id);
+      TextView tvFilePath = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePath == null) {
         break missingId;
       }
 
       id = R.id.tv_file_path_tips;
-      TextView tvFilePathTips = ViewBindings.a(rootView, id);
+      TextView tvFilePathTips = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePathTips == null) {
         break missingId;
       }
 
       id = R.id.tv_line;
-      TextView tvLine = ViewBindings.a(rootView, id);
+      TextView tvLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
       id = R.id.tv_rename;
-      TextView tvRename = ViewBindings.a(rootView, id);
+      TextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = ViewBindings.a(rootView, id);
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = ViewBindings.a(rootView, id);
+      TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.a(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class ActivitySettingBinding implements ViewBinding {
     // naming the view that was missing.
     missingId: {
       id = R.id.cv_logout;
-      CardView cvLogout = ViewBindings.a(rootView, id);
+      CardView cvLogout = ViewBindings.findChildViewById(rootView, id);
       if (cvLogout == null) {
         break missingId;
       }
 
       id = R.id.ll_delete_account;
-      LinearLayout llDeleteAccount = ViewBindings.a(rootView, id);
+      LinearLayout llDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (llDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.ll_icp;
-      LinearLayout llIcp = ViewBindings.a(rootView, id);
+      LinearLayout llIcp = ViewBindings.findChildViewById(rootView, id);
       if (llIcp == null) {
         break missingId;
       }
 
       id = R.id.ll_logout;
-      LinearLayout llLogout = ViewBindings.a(rootView, id);
+      LinearLayout llLogout = ViewBindings.findChildViewById(rootView, id);
       if (llLogout == null) {
         break missingId;
       }

@@ -100,49 +100,49 @@ public final class ActivityVipPaymentBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = R.id.cl_top;
-      ConstraintLayout clTop = ViewBindings.a(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_alipay;
-      LinearLayout llAlipay = ViewBindings.a(rootView, id);
+      LinearLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
       id = R.id.ll_pay;
-      ConstraintLayout llPay = ViewBindings.a(rootView, id);
+      ConstraintLayout llPay = ViewBindings.findChildViewById(rootView, id);
       if (llPay == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = ViewBindings.a(rootView, id);
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_wechat;
-      LinearLayout llWechat = ViewBindings.a(rootView, id);
+      LinearLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_payment;
-      RecyclerView recyclerviewPayment = ViewBindings.a(rootView, id);
+      RecyclerView recyclerviewPayment = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_time_limit_value;
-      TextView tvTimeLimitValue = ViewBindings.a(rootView, id);
+      TextView tvTimeLimitValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimitValue == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityWebProgressBinding implements ViewBinding {
       // Each step records its ID in id before the lookup, so the exception below names exactly the
       // view that came back null.
       id = R.id.mProgressBar;
-      ProgressBar mProgressBar = ViewBindings.a(rootView, id);
+      ProgressBar mProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (mProgressBar == null) {
         break missingId;
       }
 
       id = R.id.mWebView;
-      WebView mWebView = ViewBindings.a(rootView, id);
+      WebView mWebView = ViewBindings.findChildViewById(rootView, id);
       if (mWebView == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     // normally cannot happen because the block ends in return.
     missingId: {
       id = R.id.btn_refresh;
-      Button btnRefresh = ViewBindings.a(rootView, id);
+      Button btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.cd_logo;
-      CardView cdLogo = ViewBindings.a(rootView, id);
+      CardView cdLogo = ViewBindings.findChildViewById(rootView, id);
       if (cdLogo == null) {
         break missingId;
       }
 
       id = R.id.mSplashContainer;
-      FrameLayout mSplashContainer = ViewBindings.a(rootView, id);
+      FrameLayout mSplashContainer = ViewBindings.findChildViewById(rootView, id);
       if (mSplashContainer == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = ViewBindings.a(rootView, id);
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.text_network;
-      TextView textNetwork = ViewBindings.a(rootView, id);
+      TextView textNetwork = ViewBindings.findChildViewById(rootView, id);
       if (textNetwork == null) {
         break missingId;
       }

@@ -88,43 +88,43 @@ public final class BottomsheetDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_bottomsheet_manger;
-      ImageView dialogBottomsheetManger = ViewBindings.a(rootView, id);
+      ImageView dialogBottomsheetManger = ViewBindings.findChildViewById(rootView, id);
       if (dialogBottomsheetManger == null) {
         break missingId;
       }
 
       id = R.id.dialog_bottomsheet_rl_title;
-      RelativeLayout dialogBottomsheetRlTitle = ViewBindings.a(rootView, id);
+      RelativeLayout dialogBottomsheetRlTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogBottomsheetRlTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_cut;
-      LinearLayout llAudioCut = ViewBindings.a(rootView, id);
+      LinearLayout llAudioCut = ViewBindings.findChildViewById(rootView, id);
       if (llAudioCut == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_setting_ding;
-      LinearLayout llAudioSettingDing = ViewBindings.a(rootView, id);
+      LinearLayout llAudioSettingDing = ViewBindings.findChildViewById(rootView, id);
       if (llAudioSettingDing == null) {
         break missingId;
       }
 
       id = R.id.ll_delete;
-      LinearLayout llDelete = ViewBindings.a(rootView, id);
+      LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_rename;
-      LinearLayout llRename = ViewBindings.a(rootView, id);
+      LinearLayout llRename = ViewBindings.findChildViewById(rootView, id);
       if (llRename == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = ViewBindings.a(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }

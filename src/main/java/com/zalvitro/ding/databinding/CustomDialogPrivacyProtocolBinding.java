@@ -87,19 +87,19 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = ViewBindings.a(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = ViewBindings.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      TextView content2 = ViewBindings.a(rootView, id);
+      TextView content2 = ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
       LinearLayout layout2 = (LinearLayout) rootView;
 
       id = R.id.ll_layout;
-      LinearLayout llLayout = ViewBindings.a(rootView, id);
+      LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.yes;
-      TextView yes = ViewBindings.a(rootView, id);
+      TextView yes = ViewBindings.findChildViewById(rootView, id);
       if (yes == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class DialogAgreementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_agree;
-      Button btnAgree = ViewBindings.a(rootView, id);
+      Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.id.btn_unagree;
-      Button btnUnagree = ViewBindings.a(rootView, id);
+      Button btnUnagree = ViewBindings.findChildViewById(rootView, id);
       if (btnUnagree == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class DialogAgreementBinding implements ViewBinding {
       LinearLayout layout2 = (LinearLayout) rootView;
 
       id = R.id.ll_layout;
-      LinearLayout llLayout = ViewBindings.a(rootView, id);
+      LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_agreement;
-      TextView tvPrivacyAgreement = ViewBindings.a(rootView, id);
+      TextView tvPrivacyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_user_agreement;
-      TextView tvUserAgreement = ViewBindings.a(rootView, id);
+      TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class DialogContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_close;
-      TextView tvClose = ViewBindings.a(rootView, id);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewBindings.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_copy1;
-      TextView tvCopy1 = ViewBindings.a(rootView, id);
+      TextView tvCopy1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy1 == null) {
         break missingId;
       }
 
       id = R.id.tv_copy2;
-      TextView tvCopy2 = ViewBindings.a(rootView, id);
+      TextView tvCopy2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class DialogInputLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_link;
-      Button btnLink = ViewBindings.a(rootView, id);
+      Button btnLink = ViewBindings.findChildViewById(rootView, id);
       if (btnLink == null) {
         break missingId;
       }
 
       id = R.id.et_link;
-      EditText etLink = ViewBindings.a(rootView, id);
+      EditText etLink = ViewBindings.findChildViewById(rootView, id);
       if (etLink == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_clear;
-      LinearLayout llClear = ViewBindings.a(rootView, id);
+      LinearLayout llClear = ViewBindings.findChildViewById(rootView, id);
       if (llClear == null) {
         break missingId;
       }
 
       id = R.id.ll_paste;
-      LinearLayout llPaste = ViewBindings.a(rootView, id);
+      LinearLayout llPaste = ViewBindings.findChildViewById(rootView, id);
       if (llPaste == null) {
         break missingId;
       }
 
       id = R.id.tv_intro;
-      TextView tvIntro = ViewBindings.a(rootView, id);
+      TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }

@@ -152,109 +152,109 @@ public final class DialogSetDingBinding implements ViewBinding {
     // which one is reported.
     missingId: {
       id = R.id.ck_alarm;
-      CheckBox ckAlarm = ViewBindings.a(rootView, id);
+      CheckBox ckAlarm = ViewBindings.findChildViewById(rootView, id);
       if (ckAlarm == null) {
         break missingId;
       }
 
       id = R.id.ck_notification;
-      CheckBox ckNotification = ViewBindings.a(rootView, id);
+      CheckBox ckNotification = ViewBindings.findChildViewById(rootView, id);
       if (ckNotification == null) {
         break missingId;
       }
 
       id = R.id.ck_phone;
-      CheckBox ckPhone = ViewBindings.a(rootView, id);
+      CheckBox ckPhone = ViewBindings.findChildViewById(rootView, id);
       if (ckPhone == null) {
         break missingId;
       }
 
       id = R.id.ck_sms;
-      CheckBox ckSms = ViewBindings.a(rootView, id);
+      CheckBox ckSms = ViewBindings.findChildViewById(rootView, id);
       if (ckSms == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = ViewBindings.a(rootView, id);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = ViewBindings.a(rootView, id);
+      ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView iv2 = ViewBindings.a(rootView, id);
+      ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView iv3 = ViewBindings.a(rootView, id);
+      ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.ll_alarm;
-      RelativeLayout llAlarm = ViewBindings.a(rootView, id);
+      RelativeLayout llAlarm = ViewBindings.findChildViewById(rootView, id);
       if (llAlarm == null) {
         break missingId;
       }
 
       id = R.id.ll_notification;
-      RelativeLayout llNotification = ViewBindings.a(rootView, id);
+      RelativeLayout llNotification = ViewBindings.findChildViewById(rootView, id);
       if (llNotification == null) {
         break missingId;
       }
 
       id = R.id.ll_phone;
-      LinearLayout llPhone = ViewBindings.a(rootView, id);
+      LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_sms;
-      RelativeLayout llSms = ViewBindings.a(rootView, id);
+      RelativeLayout llSms = ViewBindings.findChildViewById(rootView, id);
       if (llSms == null) {
         break missingId;
       }
 
       id = R.id.rb_all;
-      RadioButton rbAll = ViewBindings.a(rootView, id);
+      RadioButton rbAll = ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_sim1;
-      RadioButton rbSim1 = ViewBindings.a(rootView, id);
+      RadioButton rbSim1 = ViewBindings.findChildViewById(rootView, id);
       if (rbSim1 == null) {
         break missingId;
       }
 
       id = R.id.rb_sim2;
-      RadioButton rbSim2 = ViewBindings.a(rootView, id);
+      RadioButton rbSim2 = ViewBindings.findChildViewById(rootView, id);
       if (rbSim2 == null) {
         break missingId;
       }
 
       id = R.id.rg_phone;
-      RadioGroup rgPhone = ViewBindings.a(rootView, id);
+      RadioGroup rgPhone = ViewBindings.findChildViewById(rootView, id);
       if (rgPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.a(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewBindings.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

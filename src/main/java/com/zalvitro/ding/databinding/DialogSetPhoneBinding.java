@@ -71,19 +71,19 @@ public final class DialogSetPhoneBinding implements ViewBinding {
     // it are not checked.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = ViewBindings.a(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -94,37 +94,37 @@ public final class EasyAudioProgressDialog4AiwriteBinding implements ViewBinding
     // id for the error below.
     missingId: {
       id = R.id.btn_clean;
-      Button btnClean = ViewBindings.a(rootView, id);
+      Button btnClean = ViewBindings.findChildViewById(rootView, id);
       if (btnClean == null) {
         break missingId;
       }
 
       id = R.id.btn_get;
-      Button btnGet = ViewBindings.a(rootView, id);
+      Button btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.easy_progress_bar;
-      ProgressBar easyProgressBar = ViewBindings.a(rootView, id);
+      ProgressBar easyProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (easyProgressBar == null) {
         break missingId;
       }
 
       id = R.id.easy_progress_dialog_message;
-      TextView easyProgressDialogMessage = ViewBindings.a(rootView, id);
+      TextView easyProgressDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (easyProgressDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_record_time;
-      TextView tvRecordTime = ViewBindings.a(rootView, id);
+      TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = ViewBindings.a(rootView, id);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

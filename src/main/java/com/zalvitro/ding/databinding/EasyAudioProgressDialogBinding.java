@@ -90,37 +90,37 @@ public final class EasyAudioProgressDialogBinding implements ViewBinding {
     // out, leaving id on the missing view so the message names it.
     missingId: {
       id = R.id.btn_get;
-      Button btnGet = ViewBindings.a(rootView, id);
+      Button btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.easy_progress_bar;
-      ProgressBar easyProgressBar = ViewBindings.a(rootView, id);
+      ProgressBar easyProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (easyProgressBar == null) {
         break missingId;
       }
 
       id = R.id.easy_progress_dialog_message;
-      TextView easyProgressDialogMessage = ViewBindings.a(rootView, id);
+      TextView easyProgressDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (easyProgressDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_clean;
-      Button ivClean = ViewBindings.a(rootView, id);
+      Button ivClean = ViewBindings.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
       id = R.id.tv_record_time;
-      TextView tvRecordTime = ViewBindings.a(rootView, id);
+      TextView tvRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      WaveView waveView = ViewBindings.a(rootView, id);
+      WaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

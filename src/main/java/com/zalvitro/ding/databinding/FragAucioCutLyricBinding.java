@@ -110,55 +110,55 @@ public final class FragAucioCutLyricBinding implements ViewBinding {
     // in this order appears in the error.
     missingId: {
       id = R.id.btn_cut;
-      Button btnCut = ViewBindings.a(rootView, id);
+      Button btnCut = ViewBindings.findChildViewById(rootView, id);
       if (btnCut == null) {
         break missingId;
       }
 
       id = R.id.iv_no_data;
-      ImageView ivNoData = ViewBindings.a(rootView, id);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      ImageView ivPlayer = ViewBindings.a(rootView, id);
+      ImageView ivPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = ViewBindings.a(rootView, id);
+      LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = ViewBindings.a(rootView, id);
+      LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_normal;
-      LinearLayout llNormal = ViewBindings.a(rootView, id);
+      LinearLayout llNormal = ViewBindings.findChildViewById(rootView, id);
       if (llNormal == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sb_vertical;
-      VerticalRangeSeekBar sbVertical = ViewBindings.a(rootView, id);
+      VerticalRangeSeekBar sbVertical = ViewBindings.findChildViewById(rootView, id);
       if (sbVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.a(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

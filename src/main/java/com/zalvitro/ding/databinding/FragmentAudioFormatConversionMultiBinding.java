@@ -76,7 +76,7 @@ public final class FragmentAudioFormatConversionMultiBinding implements ViewBind
     // it.
     missingId: {
       id = R.id.layout_nodate;
-      View layoutNodate = ViewBindings.a(rootView, id);
+      View layoutNodate = ViewBindings.findChildViewById(rootView, id);
       if (layoutNodate == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class FragmentAudioFormatConversionMultiBinding implements ViewBind
       LayoutNoSearchDataBinding binding_layoutNodate = LayoutNoSearchDataBinding.bind(layoutNodate);
 
       id = R.id.loading;
-      FrameLayout loading = ViewBindings.a(rootView, id);
+      FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.pb_progress;
-      ProgressBar pbProgress = ViewBindings.a(rootView, id);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

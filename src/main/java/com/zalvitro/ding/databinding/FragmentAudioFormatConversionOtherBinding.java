@@ -85,37 +85,37 @@ public final class FragmentAudioFormatConversionOtherBinding implements ViewBind
     // names the first missing one in this order.
     missingId: {
       id = R.id.ll_body;
-      ConstraintLayout llBody = ViewBindings.a(rootView, id);
+      ConstraintLayout llBody = ViewBindings.findChildViewById(rootView, id);
       if (llBody == null) {
         break missingId;
       }
 
       id = R.id.ll_collect;
-      ConstraintLayout llCollect = ViewBindings.a(rootView, id);
+      ConstraintLayout llCollect = ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
       id = R.id.tv_file_manage;
-      TextView tvFileManage = ViewBindings.a(rootView, id);
+      TextView tvFileManage = ViewBindings.findChildViewById(rootView, id);
       if (tvFileManage == null) {
         break missingId;
       }
 
       id = R.id.tv_other_app;
-      TextView tvOtherApp = ViewBindings.a(rootView, id);
+      TextView tvOtherApp = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherApp == null) {
         break missingId;
       }
 
       id = R.id.tv_other_app_gone;
-      TextView tvOtherAppGone = ViewBindings.a(rootView, id);
+      TextView tvOtherAppGone = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAppGone == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_file;
-      TextView tvScanFile = ViewBindings.a(rootView, id);
+      TextView tvScanFile = ViewBindings.findChildViewById(rootView, id);
       if (tvScanFile == null) {
         break missingId;
       }

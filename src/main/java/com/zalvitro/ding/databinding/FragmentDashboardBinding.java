@@ -98,13 +98,13 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // earliest one in this order, starting from iv_no_data.
     missingId: {
       id = R.id.iv_no_data;
-      ImageView ivNoData = ViewBindings.a(rootView, id);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
       id = R.id.layout_nodate;
-      View layoutNodate = ViewBindings.a(rootView, id);
+      View layoutNodate = ViewBindings.findChildViewById(rootView, id);
       if (layoutNodate == null) {
         break missingId;
       }
@@ -113,37 +113,37 @@ public final class FragmentDashboardBinding implements ViewBinding {
       LayoutNoSearchDataBinding binding_layoutNodate = LayoutNoSearchDataBinding.bind(layoutNodate);
 
       id = R.id.ll_no_data_show;
-      LinearLayout llNoDataShow = ViewBindings.a(rootView, id);
+      LinearLayout llNoDataShow = ViewBindings.findChildViewById(rootView, id);
       if (llNoDataShow == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      FrameLayout loading = ViewBindings.a(rootView, id);
+      FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.pb_progress;
-      ProgressBar pbProgress = ViewBindings.a(rootView, id);
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_please_login;
-      RelativeLayout rlPleaseLogin = ViewBindings.a(rootView, id);
+      RelativeLayout rlPleaseLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlPleaseLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewBindings.a(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

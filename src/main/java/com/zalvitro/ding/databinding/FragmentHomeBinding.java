@@ -227,211 +227,211 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.cv_audio_change_format;
       // A view that is found but has a different class than the cast fails with a
       // ClassCastException, not the missing-view error below.
-      CardView cvAudioChangeFormat = (CardView) ViewBindings.a(rootView, id);
+      CardView cvAudioChangeFormat = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAudioChangeFormat == null) {
         break missingId;
       }
 
       id = R.id.cv_audio_join;
-      CardView cvAudioJoin = (CardView) ViewBindings.a(rootView, id);
+      CardView cvAudioJoin = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAudioJoin == null) {
         break missingId;
       }
 
       id = R.id.cv_audio_native;
-      CardView cvAudioNative = (CardView) ViewBindings.a(rootView, id);
+      CardView cvAudioNative = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAudioNative == null) {
         break missingId;
       }
 
       id = R.id.cv_audio_record;
-      CardView cvAudioRecord = (CardView) ViewBindings.a(rootView, id);
+      CardView cvAudioRecord = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAudioRecord == null) {
         break missingId;
       }
 
       id = R.id.cv_audio_rensheng;
-      CardView cvAudioRensheng = (CardView) ViewBindings.a(rootView, id);
+      CardView cvAudioRensheng = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAudioRensheng == null) {
         break missingId;
       }
 
       id = R.id.cv_link2audio;
-      CardView cvLink2audio = (CardView) ViewBindings.a(rootView, id);
+      CardView cvLink2audio = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLink2audio == null) {
         break missingId;
       }
 
       id = R.id.cv_reset_ding;
-      CardView cvResetDing = (CardView) ViewBindings.a(rootView, id);
+      CardView cvResetDing = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvResetDing == null) {
         break missingId;
       }
 
       id = R.id.cv_video2audio;
-      CardView cvVideo2audio = (CardView) ViewBindings.a(rootView, id);
+      CardView cvVideo2audio = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvVideo2audio == null) {
         break missingId;
       }
 
       id = R.id.iv_icon0;
-      ImageView ivIcon0 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon0 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon00;
-      ImageView ivIcon00 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon00 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon00 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon1;
-      ImageView ivIcon1 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon1 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon2;
-      ImageView ivIcon2 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon3;
-      ImageView ivIcon3 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon3 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon4;
-      ImageView ivIcon4 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon4 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon5;
-      ImageView ivIcon5 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon5 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon6;
-      ImageView ivIcon6 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon6 == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_banzou;
-      LinearLayout llAudioBanzou = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llAudioBanzou = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudioBanzou == null) {
         break missingId;
       }
 
       id = R.id.ll_ding_make;
-      LinearLayout llDingMake = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llDingMake = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDingMake == null) {
         break missingId;
       }
 
       id = R.id.range_slider;
-      RangeSlider rangeSlider = (RangeSlider) ViewBindings.a(rootView, id);
+      RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_record;
-      TextView tvAudioRecord = (TextView) ViewBindings.a(rootView, id);
+      TextView tvAudioRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_intro0;
-      TextView tvIntro0 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro0 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro00;
-      TextView tvIntro00 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro00 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro00 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro1;
-      TextView tvIntro1 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro1 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro2;
-      TextView tvIntro2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro2 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro3;
-      TextView tvIntro3 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro3 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro4;
-      TextView tvIntro4 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro4 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro5;
-      TextView tvIntro5 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro5 == null) {
         break missingId;
       }
 
       id = R.id.tv_intro6;
-      TextView tvIntro6 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvIntro6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro6 == null) {
         break missingId;
       }
 
       id = R.id.tv_title0;
-      TextView tvTitle0 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle0 == null) {
         break missingId;
       }
 
       id = R.id.tv_title00;
-      TextView tvTitle00 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle00 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle00 == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      TextView tvTitle1 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title2;
-      TextView tvTitle2 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title4;
-      TextView tvTitle4 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;
       }
 
       id = R.id.tv_title5;
-      TextView tvTitle5 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle5 == null) {
         break missingId;
       }
 
       id = R.id.tv_title6;
-      TextView tvTitle6 = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle6 == null) {
         break missingId;
       }

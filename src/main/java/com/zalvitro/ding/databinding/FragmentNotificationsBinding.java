@@ -152,7 +152,7 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       // id is updated before each check, so the error below names the first absent view in this
       // order, not every absent one.
       id = R.id.btn_recharge;
-      Button btnRecharge = (Button) ViewBindings.a(rootView, id);
+      Button btnRecharge = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRecharge == null) {
         break missingId;
       }
@@ -160,103 +160,103 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       id = R.id.circleImageView_my_img;
       // These casts use project widget classes, so the layout must declare CircleImageView here
       // and RoundImageView for iv_ad (or subclasses). Otherwise bind throws a ClassCastException.
-      CircleImageView circleImageViewMyImg = (CircleImageView) ViewBindings.a(rootView, id);
+      CircleImageView circleImageViewMyImg = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (circleImageViewMyImg == null) {
         break missingId;
       }
 
       id = R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = R.id.cs_opened_vip;
-      RelativeLayout csOpenedVip = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout csOpenedVip = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (csOpenedVip == null) {
         break missingId;
       }
 
       id = R.id.cs_vip;
-      LinearLayout csVip = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout csVip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (csVip == null) {
         break missingId;
       }
 
       id = R.id.fl_vip;
-      FrameLayout flVip = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout flVip = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVip == null) {
         break missingId;
       }
 
       id = R.id.iv_ad;
-      RoundImageView ivAd = (RoundImageView) ViewBindings.a(rootView, id);
+      RoundImageView ivAd = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.rl_login;
-      RelativeLayout rlLogin = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLogin == null) {
         break missingId;
       }
 
       id = R.id.rl_logout;
-      RelativeLayout rlLogout = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlLogout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLogout == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.textView_my_name;
-      TextView textViewMyName = (TextView) ViewBindings.a(rootView, id);
+      TextView textViewMyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMyName == null) {
         break missingId;
       }
 
       id = R.id.textView_phone;
-      TextView textViewPhone = (TextView) ViewBindings.a(rootView, id);
+      TextView textViewPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPhone == null) {
         break missingId;
       }
 
       id = R.id.textView_vips;
-      TextView textViewVips = (TextView) ViewBindings.a(rootView, id);
+      TextView textViewVips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewVips == null) {
         break missingId;
       }
 
       id = R.id.tv_login_info_arrow_right;
-      TextView tvLoginInfoArrowRight = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLoginInfoArrowRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginInfoArrowRight == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_hint;
-      TextView tvVipHint = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVipHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipHint == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tips;
-      TextView tvVipTips = (TextView) ViewBindings.a(rootView, id);
+      TextView tvVipTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTips == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemSimBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_item;
-      TextView tvItem = ViewBindings.a(rootView, id);
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

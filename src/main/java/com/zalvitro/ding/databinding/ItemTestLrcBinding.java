@@ -85,37 +85,37 @@ public final class ItemTestLrcBinding implements ViewBinding {
       // The checkbox is looked up first, so if it and others are missing, its ID is the one
       // reported.
       id = R.id.ck;
-      CheckBox ck = ViewBindings.a(rootView, id);
+      CheckBox ck = ViewBindings.findChildViewById(rootView, id);
       if (ck == null) {
         break missingId;
       }
 
       id = R.id.fl_end;
-      FrameLayout flEnd = ViewBindings.a(rootView, id);
+      FrameLayout flEnd = ViewBindings.findChildViewById(rootView, id);
       if (flEnd == null) {
         break missingId;
       }
 
       id = R.id.fl_start;
-      FrameLayout flStart = ViewBindings.a(rootView, id);
+      FrameLayout flStart = ViewBindings.findChildViewById(rootView, id);
       if (flStart == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = ViewBindings.a(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_item;
-      TextView tvItem = ViewBindings.a(rootView, id);
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = ViewBindings.a(rootView, id);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ItemVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.roundiv_thumb;
-      RoundImageView roundivThumb = ViewBindings.a(rootView, id);
+      RoundImageView roundivThumb = ViewBindings.findChildViewById(rootView, id);
       if (roundivThumb == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = ViewBindings.a(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class LayoutInputDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.easy_dialog_title_text_view;
-      TextView easyDialogTitleTextView = ViewBindings.a(rootView, id);
+      TextView easyDialogTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (easyDialogTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.et_input_file_name;
-      EditText etInputFileName = ViewBindings.a(rootView, id);
+      EditText etInputFileName = ViewBindings.findChildViewById(rootView, id);
       if (etInputFileName == null) {
         break missingId;
       }
 
       id = R.id.iv_clean;
-      ImageView ivClean = ViewBindings.a(rootView, id);
+      ImageView ivClean = ViewBindings.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
       id = R.id.keyboardViewPlace;
-      LinearLayout keyboardViewPlace = ViewBindings.a(rootView, id);
+      LinearLayout keyboardViewPlace = ViewBindings.findChildViewById(rootView, id);
       if (keyboardViewPlace == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      Button tvCancel = ViewBindings.a(rootView, id);
+      Button tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      Button tvOk = ViewBindings.a(rootView, id);
+      Button tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

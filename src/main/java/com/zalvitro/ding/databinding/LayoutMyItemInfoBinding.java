@@ -72,25 +72,25 @@ public final class LayoutMyItemInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_doc;
-      LinearLayout llDoc = ViewBindings.a(rootView, id);
+      LinearLayout llDoc = ViewBindings.findChildViewById(rootView, id);
       if (llDoc == null) {
         break missingId;
       }
 
       id = R.id.ll_reminder;
-      LinearLayout llReminder = ViewBindings.a(rootView, id);
+      LinearLayout llReminder = ViewBindings.findChildViewById(rootView, id);
       if (llReminder == null) {
         break missingId;
       }
 
       id = R.id.ll_yh;
-      LinearLayout llYh = ViewBindings.a(rootView, id);
+      LinearLayout llYh = ViewBindings.findChildViewById(rootView, id);
       if (llYh == null) {
         break missingId;
       }
 
       id = R.id.ll_ys;
-      LinearLayout llYs = ViewBindings.a(rootView, id);
+      LinearLayout llYs = ViewBindings.findChildViewById(rootView, id);
       if (llYs == null) {
         break missingId;
       }

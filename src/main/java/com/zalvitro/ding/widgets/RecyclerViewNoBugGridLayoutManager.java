@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager that overrides b0 and n0 so an IndexOutOfBoundsException from the superclass
- * is logged and not rethrown.
+ * Grid layout manager that overrides onLayoutChildren and scrollVerticallyBy so an
+ * IndexOutOfBoundsException from the superclass is logged and not rethrown.
  */
 public class RecyclerViewNoBugGridLayoutManager extends GridLayoutManager{
 	public RecyclerViewNoBugGridLayoutManager(int spanCount) {
-		super(spanCount);
+		// GridLayoutManager does not use the context of this constructor.
+		super(null, spanCount);
 	}
 
 	public RecyclerViewNoBugGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -20,20 +21,20 @@ public class RecyclerViewNoBugGridLayoutManager extends GridLayoutManager{
 	}
 
 	@Override
-	public final void b0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+	public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// Index errors during layout are logged and ignored instead of crashing
 		try {
-			super.b0(recycler, state);
+			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public final int n0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+	public final int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		// On an IndexOutOfBoundsException this reports 0 instead of the superclass result.
 		try {
-			return super.n0(dx, recycler, state);
+			return super.scrollVerticallyBy(dx, recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
@@ -44,7 +45,7 @@ public class RecyclerViewNoBugGridLayoutManager extends GridLayoutManager{
 	 * Always returns false, whatever the superclass would report.
 	 */
 	@Override
-	public final boolean A0() {
+	public final boolean supportsPredictiveItemAnimations() {
 		return false;
 	}
 }

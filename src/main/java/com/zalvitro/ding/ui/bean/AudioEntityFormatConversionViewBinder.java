@@ -51,7 +51,7 @@ public class AudioEntityFormatConversionViewBinder extends ItemViewBinder<AudioE
         ViewHolder holder = (ViewHolder) viewHolder;
         AudioEntity entity = (AudioEntity) item;
         // The name shown is the last segment of the path resolved from the content Uri.
-        String path = UriUtils.getPath(holder.itemView.getContext(), entity.getContentUri());
+        String path = UriUtils.getFilePath(holder.itemView.getContext(), entity.getContentUri());
         File file = new File(path);
         String fileName = file.getName();
         holder.nameText.setText(fileName);

@@ -49,7 +49,7 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
         ViewHolder holder = (ViewHolder) viewHolder;
         AudioEntity entity = (AudioEntity) item;
         final View root = holder.itemView;
-        String path = UriUtils.getPath(holder.itemView.getContext(), entity.getContentUri());
+        String path = UriUtils.getFilePath(holder.itemView.getContext(), entity.getContentUri());
         // The time text is written only when the resolved path names an existing file. Otherwise
         // the view is left as it is.
         if (!TextUtils.isEmpty(path)) {

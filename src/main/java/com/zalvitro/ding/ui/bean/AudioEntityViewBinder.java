@@ -42,7 +42,7 @@ public class AudioEntityViewBinder extends ItemViewBinder<AudioEntity, AudioEnti
         AudioEntity entity = (AudioEntity) item;
         Context context = holder.itemView.getContext();
         // The name shown is the last segment of the path resolved from the content Uri.
-        String path = UriUtils.getPath(context, entity.getContentUri());
+        String path = UriUtils.getFilePath(context, entity.getContentUri());
         File file = new File(path);
         String fileName = file.getName();
         holder.nameText.setText(fileName);

@@ -40,6 +40,6 @@ public class LrcRow implements Serializable {
         sb.append(", content='");
         // Before this call the builder holds e.g. LrcRow{startTime=1000, endTime=2500, content='
         // and this step closes the quote and brace.
-        return StringMathHelper.concatToString(sb, this.content, "'}");
+        return StringMathHelper.appendTwoStrings(sb, this.content, "'}");
     }
 }

@@ -139,7 +139,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
         dbHelper = new DBHelper(activity);
         // 历史记录视图适配器
         AudioEntityHistoryViewBinder audioEntityHistoryViewBinder = new AudioEntityHistoryViewBinder();
-        audioEntityHistoryViewBinder.itemClickListener = new AudioEntityHistoryViewBinder.onItemClickListener() {
+        audioEntityHistoryViewBinder.listener = new AudioEntityHistoryViewBinder.onItemClickListener() {
             @Override
             public void onPlayStart(AudioEntity entity) {
                 if (entity != null) {
@@ -159,7 +159,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                     try {
                         // The player takes a file path, so the content URI is resolved first. A
                         // failure only prints, and the row keeps its playing state.
-                        String url = UriUtils.getPath(mContext, entity.getContentUri());
+                        String url = UriUtils.getFilePath(context, entity.getContentUri());
                         if (player != null) {
                             player.play(url);
                         }
@@ -206,7 +206,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                 LinearLayout ll_delete = sheetView.findViewById(R.id.ll_delete);
                 tv_file_name.setText(entity.getTitle());
                 // Resolved once when the sheet opens; every action below captures this same path.
-                String url = UriUtils.getPath(mContext, entity.getContentUri());
+                String url = UriUtils.getFilePath(context, entity.getContentUri());
                 // 音频设置铃声
                 ll_audio_setting_ding.setOnClickListener(view -> {
                     Intent intent = new Intent(getActivity(), AudioSetDingAct.class);
@@ -252,9 +252,9 @@ public class FileFrag extends BaseAsyncLazyFragment {
                             };
                             dialog.show();
                         } else {
-                            DialogUtils.showConfirmDialog(mContext, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", () -> {
+                            DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", () -> {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+                                intent.setData(Uri.parse("package:" + context.getPackageName()));
                                 startActivity(intent);
                             });
                         }
@@ -287,7 +287,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                             if (bottomSheetDialog != null) {
                                 bottomSheetDialog.dismiss();
                             }
-                            DialogUtils.showConfirmDialog(mContext, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
+                            DialogUtils.showConfirmDialog(context, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
                                 // The refresh and the success toast are posted whatever delete
                                 // returns.
                                 File file = new File(url);
@@ -296,9 +296,9 @@ public class FileFrag extends BaseAsyncLazyFragment {
                                 ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
                             });
                         } else {
-                            DialogUtils.showConfirmDialog(mContext, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", () -> {
+                            DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", () -> {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                                intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+                                intent.setData(Uri.parse("package:" + context.getPackageName()));
                                 startActivity(intent);
                             });
                         }
@@ -306,7 +306,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                         if (bottomSheetDialog != null) {
                             bottomSheetDialog.dismiss();
                         }
-                        DialogUtils.showConfirmDialog(mContext, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
+                        DialogUtils.showConfirmDialog(context, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
                             File file = new File(url);
                             file.delete();
                             // 刷新数据
@@ -347,7 +347,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
             @Override
             public void onShare(AudioEntity entity) {
                 // 展示结果
-                String url = UriUtils.getPath(mContext, entity.getContentUri());
+                String url = UriUtils.getFilePath(context, entity.getContentUri());
                 AudioResultAct.start(requireContext(), "音频详情", url, entity.getContentUri());
             }
         };
@@ -409,9 +409,9 @@ public class FileFrag extends BaseAsyncLazyFragment {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissionHelper permissionHelper = EasyPermissionHelper.a();
+        EasyPermissionHelper permissionHelper = EasyPermissionHelper.getInstance();
         requireActivity();
-        permissionHelper.e(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

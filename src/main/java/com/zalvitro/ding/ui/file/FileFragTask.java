@@ -1,10 +1,7 @@
 package com.zalvitro.ding.ui.file;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Typeface;
 import android.text.TextUtils;
-
-import androidx.core.content.res.ResourcesCompat;
 
 import com.zalvitro.ding.ZZApplication;
 
@@ -51,11 +48,6 @@ public final class FileFragTask implements Runnable {
                 db.delete("LATELYFILE", whereClause, new String[]{whereArgs});
                 db.close();
                 ZZApplication.mainHandler.post(new FileFrag$13(frag1));
-                break;
-            default:
-                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) target;
-                Typeface typeface = (Typeface) payload;
-                callback.d(typeface);
                 break;
         }
     }

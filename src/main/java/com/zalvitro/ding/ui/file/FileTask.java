@@ -94,7 +94,7 @@ public final class FileTask implements Runnable {
                     // Duration in milliseconds. Example: 125300 gives minutes 2, padded to "02",
                     // and a remainder of 5300, padded to "05300". Its first two digits give
                     // "02:05". Minutes above 99 keep their full width.
-                    long timeStamp = Utils.getDuration(entity.getFilePath());
+                    long timeStamp = Utils.getAudioDuration(entity.getFilePath());
                     StringBuilder minuteBuilder = new StringBuilder();
                     String minutes = StringMathHelper.appendLongAndString(minuteBuilder, timeStamp / (1000 * 60), "");
                     StringBuilder millisBuilder = new StringBuilder();
@@ -156,7 +156,7 @@ public final class FileTask implements Runnable {
                 break;
             case 1:
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                intent.setData(Uri.parse("package:" + fragment.mContext.getPackageName()));
+                intent.setData(Uri.parse("package:" + fragment.context.getPackageName()));
                 fragment.startActivity(intent);
                 break;
             case 2:
@@ -167,7 +167,7 @@ public final class FileTask implements Runnable {
                 // Deletes the file of every entry in loadedList, resolved from its content URI,
                 // then removes all rows of LATELYFILE, not just those entries.
                 for (AudioEntity entity : (ArrayList<AudioEntity>) fragment.loadedList) {
-                    String itemPath = UriUtils.getPath(fragment.mContext, entity.getContentUri());
+                    String itemPath = UriUtils.getFilePath(fragment.context, entity.getContentUri());
                     File currentFile = new File(itemPath);
                     currentFile.delete();
                 }

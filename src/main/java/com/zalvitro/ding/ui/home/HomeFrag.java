@@ -59,19 +59,19 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void showNetworkError() {
         if (showDialog != null) showDialog.dismiss();
         Utils.showToastRes(R.string.network_is_not_available);
     }
 
     @Override
-    public final void onRequestSuccess(int requestId, Object object) {
+    public final void handleResponse(int requestId, Object object) {
         if (null != object && requestId == 20488) {
             try {
                 if (showDialog != null) showDialog.dismiss();
                 String str = (String) object;
                 Log.e("xxx", "str===>" + str);
-                VideoExtractBean videoExtractBean = (VideoExtractBean) new Gson().b(str);
+                VideoExtractBean videoExtractBean = new Gson().fromJson(str, VideoExtractBean.class);
                 int code = videoExtractBean.getCode();
                 if (code == 200) {
                     String postUrl = videoExtractBean.getData().getUrl();
@@ -102,15 +102,15 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         EasyPermission permission = EasyPermission.a();
         permission.d(getActivity());
         permission.a = 151002;
-        permission.e = Utils.permissionConfig;
-        permission.c = new PermissionAlertInfo(getString(R.string.permission_tips),
+        permission.e = Utils.STORAGE_PERMISSIONS;
+        permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                 getString(R.string.permission_info_audio));
-        (permission.b = new HomeFrag$3(this, runnable)).a_2 = permission;
+        (permission.callback = new HomeFrag$3(this, runnable)).a_2 = permission;
         permission.c();
     }
 
     @Override
-    public final Object requestVideoExtract(int requestId) {
+    public final Object createRequest(int requestId) {
         if (requestId == 20488) {
             SPUtils.getInstance();
             String userCode = SPUtils.sharedPreferences.getString("userCode", "");
@@ -143,10 +143,10 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
             EasyPermission permission = EasyPermission.a();
             permission.d(getActivity());
             permission.a = 151002;
-            permission.e = Utils.permissionConfig;
-            permission.c = new PermissionAlertInfo(getString(R.string.permission_tips),
+            permission.e = Utils.STORAGE_PERMISSIONS;
+            permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                     "1.读取系统媒体铃声文件,需要使用存储权限;\n2.拒绝或关闭权限,将会影响功能的正常使用");
-            (permission.b = new HomeFrag$2(this)).a_2 = permission;
+            (permission.callback = new HomeFrag$2(this)).a_2 = permission;
             permission.c();
         } else if (view.getId() == R.id.cv_audio_native) {
             checkPermissionThen(new HomeFragRunnable(2, this));
@@ -178,19 +178,19 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         dbHelper = new DBHelper(context);
         TextView textView = root.findViewById(R.id.tv_title);
         textView.setText(getString(R.string.app_name));
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_700.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_700.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon0);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_62.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_62.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon1);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_34.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_34.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon2);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_37.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_37.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon3);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_0.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_0.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon4);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_2.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_2.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon5);
-        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_4.png").j(R.color.white).e(com.zalvitro.ding.R.mipmap.create_wnmb
+        Glide.with(getActivity()).load("https://assets.example/Pfiles/imgs/aifunctions/icon_func_4.png").placeholder(R.color.white).error(com.zalvitro.ding.R.mipmap.create_wnmb
         ).into(binding.ivIcon6);
         binding.llDingMake.setOnClickListener(this);
         binding.llAudioBanzou.setOnClickListener(this);

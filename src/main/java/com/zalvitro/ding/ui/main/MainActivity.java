@@ -51,7 +51,7 @@ public class MainActivity extends BaseHttpFragmentActivity {
         }
 
         // Set item selection listener
-        binding.navView.setOnItemSelectedListener(item -> {
+        binding.navView.setOnNavigationItemSelectedListener(item -> {
             // Nav ids map to page indexes 0, 1 and 2. An id not listed keeps the previous index.
             if (item.getItemId() == R.id.nav_home) {
                 selectedTab = 0;

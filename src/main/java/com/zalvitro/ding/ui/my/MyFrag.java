@@ -75,11 +75,11 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void showNetworkError() {
     }
 
     @Override
-    public final void onResponse(int requestCode, Object data) {
+    public final void handleResponse(int requestCode, Object data) {
         switch (requestCode) {
             case 16389:
                 if (data != null) {
@@ -135,8 +135,8 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
                             try {
                                 // 加载头像
                                 Glide.with(getActivity()).load(userUrl)
-                                        .j(R.mipmap.icon_default_avatar)
-                                        .e(R.mipmap.icon_default_avatar)
+                                        .placeholder(R.mipmap.icon_default_avatar)
+                                        .error(R.mipmap.icon_default_avatar)
                                         .into(binding.circleImageViewMyImg);
                             } catch (Exception e) {
                                 Log.e("xxx", "e=>" + e.getLocalizedMessage());
@@ -167,12 +167,12 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
     }
 
     @Override
-    public final Object doRequest(int method) {
+    public final Object createRequest(int method) {
         switch (method) {
             case 16389:
                 // 获取用户信息
                 String tokenid = SPUtils.getInstance().getString("tokenid", "");
-                return LhttpUtil.request("http://service.example:8099/user/getUserData", tokenid, new JSONObject());
+                return LhttpUtil.requestJson("http://service.example:8099/user/getUserData", tokenid, new JSONObject());
         }
         return null;
     }

@@ -183,5 +183,9 @@ public class AudioVolumeInfoUtil {
         public double[][] valuesByZoomLevel;//values
         public int[] lenByZoomLevel;//lens
         public double[] heightsAtZoomLevel;//heights
+        public int fileSize;
+        public int numSamples;
+        public int avgBitrateKbps;
+        public float exactFrameCount;
     }
 }

@@ -1,8 +1,8 @@
 package com.zalvitro.ding.widgets.audioInfo;
 
 /**
- * Has no methods, and T is not referenced in it.
+ * Receives the result of an action.
  */
 public interface OnActionListener<T> {
-
+    void onAction(T t);
 }

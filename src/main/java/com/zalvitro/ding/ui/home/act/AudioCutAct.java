@@ -180,6 +180,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
         } else if (!new File(audioPath).exists()) {
             Utils.showToast("文件不存在", false);
             finish();
+            return;
         }
         musicNameView.setText(new File(audioPath).getName());
         if (durationMs == 0) {
@@ -246,7 +247,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
         findViewById(R.id.btn_cut).setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
         final long duration = durationMs;
-        long tickCount = duration / 1000;
+        long tickCount = Math.max(duration / 1000, 1);
         rangeSlider.setTickCount((int) tickCount);
         rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
             @Override
@@ -354,13 +355,13 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                 final long executionId = FFmpeg.executeAsync(new String[]{"-i", audioPath, "-ss", selectionStartFormat, "-to", fromattedSelectionEnd, "-threads", String.valueOf(threads), "-y", finalFile.getAbsolutePath()}, new ExecuteCallback() {
                     @Override
                     public void apply(long executionId1, int returnCode) {
-                        runOnUiThread(new FfmpegResultTask(returnCode, 0, this, finalFile));
+                        runOnUiThread(new FfmpegResultTask(returnCode, 0, AudioCutAct.this, finalFile));
                     }
                 });
                 Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
                     public void apply(Statistics newStatistics) {
-                        runOnUiThread(new StatisticsProgressTask(this, executionId, newStatistics, cutLength, 0));
+                        runOnUiThread(new StatisticsProgressTask(AudioCutAct.this, executionId, newStatistics, cutLength, 0));
                     }
                 });
             }
@@ -379,7 +380,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                 playTimer.purge();
                 playTimer = new Timer();
             }
-            if ((durationMs = waveformView.getDuration()) == 0) {
+            if ((durationMs = waveformView.getDurationMillis()) == 0) {
                 durationMs = Mp3Player.getDuration(audioPath);
             }
             seekBar.setMax((int) durationMs);
@@ -456,20 +457,20 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
         final long executionId = FFmpeg.executeAsync(new String[]{"-i", inputPath, "-q:a", "1", "-ar", "16000", "-threads", String.valueOf(threads), "-y", encodedPath}, new ExecuteCallback() {
             @Override
             public void apply(long executionId1, int returnCode) {
-                CutStatusTask cutStatusTask = new CutStatusTask(this, returnCode);
+                CutStatusTask cutStatusTask = new CutStatusTask(AudioCutAct.this, returnCode);
                 AudioCutAct.this.runOnUiThread(cutStatusTask);
             }
         });
         Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics newStatistics) {
-                runOnUiThread(new StatisticsUpdateTask(this, executionId, newStatistics, 0));
+                runOnUiThread(new StatisticsUpdateTask(AudioCutAct.this, executionId, newStatistics, 0));
             }
         });
     }
 
     @Override
-    public final void onRecognizeResult(int what, Object resultObj) {
+    public final void handleResponse(int what, Object resultObj) {
         if (resultObj == null) {
             return;
         }
@@ -525,7 +526,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
 
     @Override
-    public final Object buildRecognizeRequest(int what) {
+    public final Object createRequest(int what) {
         Object object = null;
         switch (what) {
             case 20484:
@@ -539,7 +540,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final void onNetworkUnavailable() {
+    public final void showNetworkError() {
         Utils.showToast(getString(R.string.network_is_not_available), false);
     }
 

@@ -71,15 +71,17 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
         setContentView(R.layout.activity_audio_cut);
         ZZApplication.instance.addActivity(this);
         EventBus.getDefault().register(this);
-        setTitleBar("铃声编辑制作", null);
+        initTitleBar("铃声编辑制作", null);
         audioPath = getIntent().getStringExtra("audioFilePath");
         if (TextUtils.isEmpty(audioPath)) {
             finish();
+            return;
         } else {
             File file = new File(audioPath);
             if (!file.exists()) {
                 Utils.showToast("文件不存在", false);
                 finish();
+                return;
             }
         }
         dbHelper = new DBHelper(this);
@@ -95,7 +97,7 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
         // destroy the other page's state.
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setViewPager(viewPager);
-        progressDialog = Utils.showProgressDialog(context, "裁剪音频中...");
+        progressDialog = Utils.createProgressDialog(context, "裁剪音频中...");
         progressDialog.setOnKeyListener(new DialogKeyHandler(2, this));
     }
 
@@ -170,7 +172,7 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
                         public void apply(final long executionId, final int returnCode) {
                             // FFmpeg reports from a background thread, so the result is handed to
                             // the UI thread.
-                            runOnUiThread(new FfmpegResultTask(returnCode, 1, this, targetFile));
+                            runOnUiThread(new FfmpegResultTask(returnCode, 1, AudioCutActivity.this, targetFile));
                         }
                     });
             // mobile-ffmpeg holds a single global statistics callback, so this replaces any
@@ -179,7 +181,7 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
                     new StatisticsCallback() {
                         @Override
                         public void apply(Statistics stats) {
-                            runOnUiThread(new StatisticsProgressTask(this, executionId, stats, lengthMs, 1));
+                            runOnUiThread(new StatisticsProgressTask(AudioCutActivity.this, executionId, stats, lengthMs, 1));
                         }
                     }
             );

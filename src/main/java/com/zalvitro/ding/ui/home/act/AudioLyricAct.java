@@ -56,16 +56,17 @@ public class AudioLyricAct extends BaseHttpFragmentActivity {
         super.onCreate(savedInstanceState);
         viewBinding = ActAudioLyricBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
-        setTitleBar("按歌词裁剪", null);
+        initTitleBar("按歌词裁剪", null);
         String lyric = getIntent().getStringExtra("data");
         audioPath = getIntent().getStringExtra("path");
         if (TextUtils.isEmpty(lyric) || TextUtils.isEmpty(audioPath)) {
             finish();
+            return;
         }
         dbHelper = new DBHelper(this);
         lyricList = new ArrayList<>();
         lyricAdapter = new TextAdapter(lyricList);
-        lyricAdapter.setTimeListener(new TextAdapter.onTimeListener() {
+        lyricAdapter.timeListener = new TextAdapter.onTimeListener() {
             @Override
             public void onStartTimeChanged(long start) {
                 rangeStart = start;
@@ -75,10 +76,10 @@ public class AudioLyricAct extends BaseHttpFragmentActivity {
             public void onEndTimeChanged(long end) {
                 rangeEnd = end;
             }
-        });
+        };
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         viewBinding.recyclerView.setAdapter(lyricAdapter);
-        progressDialog = Utils.showProgressDialog(context, "裁剪音频中...");
+        progressDialog = Utils.createProgressDialog(context, "裁剪音频中...");
         progressDialog.setOnKeyListener(new DialogKeyHandler(3, this));
         runOnUiThread(new FfmpegResultTask(0, 8, this, ""));
         mediaPlayer = new MediaPlayer();

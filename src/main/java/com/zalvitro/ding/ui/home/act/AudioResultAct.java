@@ -79,7 +79,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActAudioResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ZZApplication.activityManager.addActivity(this);
+        ZZApplication.instance.addActivity(this);
         initData();
         initListener();
     }
@@ -114,11 +114,11 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                 if (TextUtils.isEmpty(filePath)) {
                     Utils.showToast("文件不存在", false);
                 } else {
-                    audioFormat = FileUtils.getFormat(new File(filePath));
+                    audioFormat = FileUtils.getFormatByPath(filePath);
                     if (!Utils.getSupportedFormats().contains(audioFormat)) {
                         // An unsupported format only shows a dialog; loading still continues with
                         // this path.
-                        DialogUtils.showTipDialog(this, "温馨提示", "不支持" + audioFormat.toLowerCase() + "格式的音频", "知道了", new FormatDialogAction(this, 0));
+                        DialogUtils.showTipsDialog(this, "温馨提示", "不支持" + audioFormat.toLowerCase() + "格式的音频", "知道了", new FormatDialogAction(this, 0));
                     }
                 }
             }
@@ -136,9 +136,9 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                 if (TextUtils.isEmpty(filePath)) {
                     Utils.showToast("文件不存在", false);
                 } else {
-                    audioFormat = FileUtils.getFormat(new File(filePath));
+                    audioFormat = FileUtils.getFormatByPath(filePath);
                     if (!Utils.getSupportedFormats().contains(audioFormat)) {
-                        DialogUtils.showTipDialog(this, "温馨提示", "不支持" + audioFormat.toLowerCase() + "格式的音频", "知道了", new FormatDialogAction(this, 1));
+                        DialogUtils.showTipsDialog(this, "温馨提示", "不支持" + audioFormat.toLowerCase() + "格式的音频", "知道了", new FormatDialogAction(this, 1));
                     }
                 }
             }
@@ -216,10 +216,10 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
      */
     public final void convertAudio() {
         // Whole seconds, truncated: 4999 ms gives 4, which is rejected as under 5.
-        long duration = Utils.getDuration(filePath) / 1000;
+        long duration = Utils.getAudioDuration(filePath) / 1000;
         // Accepted only from 5 s up to 599 s and under 100 * 1024 * 1024 = 104,857,600 bytes.
         if (duration < 5 || duration >= 600 || new File(filePath).length() >= 100 * 1024 * 1024) {
-            DialogUtils.showTipDialog(this, "温馨提示", "2track_acc".equals(extractMode) ?
+            DialogUtils.showTipsDialog(this, "温馨提示", "2track_acc".equals(extractMode) ?
                     "当前音频文件不符合要求，无法进行伴奏提取。\n\n请选择时长大于5秒且小于10分钟，并且大小不超过100MB的文件，再进行伴奏提取。" :
                     "2track_vocal".equals(extractMode) ?
                             "当前音频文件不符合要求，无法进行人声提取。\n\n请选择时长大于5秒且小于10分钟，并且大小不超过100MB的文件，再进行人声提取。" :
@@ -232,11 +232,11 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
         progressDialog.show();
         FileUtils.createDir(FileUtils.outputDir);
         long executionId = 0;
-        long totalTime = Utils.getDuration(filePath);
+        long totalTime = Utils.getAudioDuration(filePath);
         String outputFileName;
         // The name comes from the current time. Two runs that produce the same timestamp write the
         // same file, and -y overwrites it.
-        outputFileName = StringMathHelper.concat(TimeUtils.timeFormat.format(new Date()), ".aac");
+        outputFileName = StringMathHelper.concatPlain(TimeUtils.timeFormat.format(new Date()), ".aac");
 
         final File convertFile = new File(FileUtils.getOutputDir(), outputFileName);
         int cpuCores = Runtime.getRuntime().availableProcessors();
@@ -246,7 +246,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                 new ExecuteCallback() {
                     @Override
                     public void apply(final long executionId, final int returnCode) {
-                        runOnUiThread(new FfmpegResultTask(returnCode, 3, this, convertFile));
+                        runOnUiThread(new FfmpegResultTask(returnCode, 3, AudioResultAct.this, convertFile));
                     }
                 });
         // The statistics callback is global in mobile-ffmpeg and replaces any earlier one. The
@@ -255,7 +255,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
         Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
             public void apply(Statistics statistics) {
-                runOnUiThread(new StatisticsProgressTask(this, finalExecutionId, statistics, totalTime, 3));
+                runOnUiThread(new StatisticsProgressTask(AudioResultAct.this, finalExecutionId, statistics, totalTime, 3));
             }
         });
     }
@@ -269,7 +269,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
      * playback starts as soon as preparation ends.
      */
     public final void initPlayer() {
-        long duration = Utils.getDuration(filePath) / 1000;
+        long duration = Utils.getAudioDuration(filePath) / 1000;
         durationSeconds = duration;
         // A zero duration hides the player row.
         if (duration == 0) {
@@ -374,7 +374,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
 
 
     @Override
-    public final void onNetworkError() {
+    public final void showNetworkError() {
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -390,7 +390,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
      * whose data is a base64 audio payload.
      */
     @Override
-    public final void onResult(int code, Object result) {
+    public final void handleResponse(int code, Object result) {
         if (result == null)
             return;
         String str = (String) result;
@@ -402,7 +402,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                     // catch, which shows the upload-failed toast.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     fileUrl = jsonObject.getString("fileUrl");
-                    request(20489);
+                    startRequest(20489);
                 } catch (Exception e) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -437,7 +437,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                                 resultType = "voice";
                                 break;
                         }
-                        audioName += MD5.encode(SaveUtils.dateFormat.format(new Date()));
+                        audioName += MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
                         // The name is cut to 20 characters before the extension, so a prefix plus
                         // the hash keeps only as much of the hash as fits.
                         if (audioName.length() > 20) {
@@ -467,7 +467,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                         // These three server codes show the limit dialog; any other failure shows
                         // the server message as a toast.
                         if (code1 == 356 || code1 == 359 || code1 == 358) {
-                            DialogUtils.showLimitDialog(this, message);
+                            DialogUtils.showVipDialog(this, message);
                         } else {
                             Utils.showToast(message, false);
                         }
@@ -485,7 +485,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
 
 
     @Override
-    public final Object buildRequestBody(int pos) {
+    public final Object createRequest(int pos) {
         switch (pos) {
             case 20487:
                 File file = new File(uploadPath);

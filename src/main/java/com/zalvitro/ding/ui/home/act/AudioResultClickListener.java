@@ -52,12 +52,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
                 permission.d(activity);
                 permission.a = 101;
                 permission.e = why;
-                permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         "1.访问共享媒体库,获取音频文件,用于音频播放，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                 );
 
-                permission.b = new AudioResultAct.PlayPermissionCallback(activity);
-                permission.b.a_2 = permission;
+                permission.callback = new PlayPermissionResult(activity);
+                permission.callback.a_2 = permission;
 
                 // Every field above is assigned before this call. The same sequence repeats in
                 // cases 2, 3, 5 and default, changing only the number, the dialog text and the
@@ -123,12 +123,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
                             permission.d(activity);
                             permission.a = 102;
                             permission.e = why;
-                            permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                            permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于音频裁剪，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
 
-                            permission.b = new AudioResultAct.CropPermissionCallback(activity);
-                            permission.b.a_2 = permission;
+                            permission.callback = new CutPermissionResult(activity);
+                            permission.callback.a_2 = permission;
 
                             permission.c();
 
@@ -155,12 +155,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
                     // The same number 103 is set in case 5 and in the default branch.
                     permission.a = 103;
                     permission.e = why;
-                    permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                    permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                             "1.访问共享媒体库,获取音频文件,用于设置铃声，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                     );
 
-                    permission.b = new AudioResultAct.RingtonePermissionCallback(activity);
-                    permission.b.a_2 = permission;
+                    permission.callback = new SetDingPermissionResult(activity);
+                    permission.callback.a_2 = permission;
 
                     permission.c();
                 } else {
@@ -192,12 +192,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
                         permission.d(activity);
                         permission.a = 103;
                         permission.e = why;
-                        permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                        permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                 "1.访问共享媒体库,获取音频文件,用于伴奏提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                         );
 
-                        permission.b = new AudioResultAct.AccompanimentPermissionCallback(activity);
-                        permission.b.a_2 = permission;
+                        permission.callback = new AccExtractPermissionResult(activity);
+                        permission.callback.a_2 = permission;
 
                         permission.c();
 
@@ -222,12 +222,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
                             permission.d(activity);
                             permission.a = 103;
                             permission.e = why;
-                            permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                            permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于人声提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
 
-                            permission.b = new AudioResultAct.VocalPermissionCallback(activity);
-                            permission.b.a_2 = permission;
+                            permission.callback = new VocalExtractPermissionResult(activity);
+                            permission.callback.a_2 = permission;
 
                             permission.c();
 

@@ -65,7 +65,7 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Applies the ringtone only when the user comes back from the write-settings page with the
         // permission granted. If the user declines, nothing is applied and no message is shown.
-        if (requestCode == CODE_MANAGER_RINGTONE && Settings.System.canWrite(z)) {
+        if (requestCode == CODE_MANAGER_RINGTONE && Settings.System.canWrite(context)) {
             applySelectedRingtone();
         }
     }
@@ -128,7 +128,7 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
                     });
                     dialog.show();
                 } else {
-                    DialogUtils.showConfirmDialog(z, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new LogoutConfirmListener(5, this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new LogoutConfirmListener(5, this));
                 }
             } else {
                 InputDialog dialog = new InputDialog(this, audioFilePath);
@@ -314,14 +314,14 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissionHelper.a().e(requestCode, permissions, grantResults);
+        EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public int settingType = 0;
 
     public final void requestWriteSettingsThenApply() {
-        if (!Settings.System.canWrite(z)) {
-            DialogUtils.showConfirmDialog(z, "温馨提示", getString(R.string.permission_settings), "去开启", new Runnable() {
+        if (!Settings.System.canWrite(context)) {
+            DialogUtils.showConfirmDialog(context, "温馨提示", getString(R.string.permission_settings), "去开启", new Runnable() {
                 @Override
                 public void run() {
                     // Pauses playback before leaving for the settings page. The request code sends

@@ -3,9 +3,9 @@ package com.zalvitro.ding.ui.home.act;
 import com.zalvitro.ding.utils.Utils;
 
 public final class CutStatusTask implements Runnable {
-	public final AudioCutAct$8 callback;
+	public final AudioCutAct callback;
 	public final int resultCode;
-	public CutStatusTask(AudioCutAct$8 callback, int resultCode) {
+	public CutStatusTask(AudioCutAct callback, int resultCode) {
 		this.callback = callback;
 		this.resultCode = resultCode;
 	}
@@ -13,14 +13,14 @@ public final class CutStatusTask implements Runnable {
 	@Override
 	public final void run() {
 		// The encode dialog closes first for every result code.
-		AudioCutAct act = this.callback.act;
+		AudioCutAct act = this.callback;
 		act.encodeDialog.dismiss();
 		int resultCode = this.resultCode;
 		// 0: success, 255: cancelled, anything else: failed
 		if (resultCode == 0) {
-			// On success the loading dialog is shown before runTask(20484) starts.
+			// On success the loading dialog is shown before startRequest(20484) starts.
 			act.loadingDialog.show();
-			act.runTask(20484);
+			act.startRequest(20484);
 		} else if (resultCode == 255) {
 			Utils.showToast("取消处理", false);
 		} else {

@@ -42,9 +42,8 @@ public final class FfmpegResultTask implements Runnable {
 		Object target = this.target;
 		switch(kind) {
 		case 0: {
-			AudioCutAct$6 callback = (AudioCutAct$6)target;
 			File outFile = (File)payload;
-			AudioCutAct act = callback.act;
+			AudioCutAct act = (AudioCutAct)target;
 			// The dialog closes before the code is checked, so it closes on success, cancel and
 			// failure alike.
 			act.encodeDialog.dismiss();
@@ -65,9 +64,8 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 1: {
-			AudioCutActivity$1 callback = (AudioCutActivity$1)target;
 			File outFile = (File)payload;
-			AudioCutActivity act = callback.act;
+			AudioCutActivity act = (AudioCutActivity)target;
 			act.progressDialog.dismiss();
 			String path;
 			Intent intent;
@@ -89,9 +87,9 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 2: {
-			AudioLyricAct$2 callback = (AudioLyricAct$2)target;
+			LyricCutExecuteCallback callback = (LyricCutExecuteCallback)target;
 			File outFile = (File)payload;
-			AudioLyricAct act = callback.act;
+			AudioLyricAct act = callback.activity;
 			act.progressDialog.dismiss();
 			if (code == 0) {
 				Uri uri = SaveUtils.saveAudioToMediaStore(act, outFile.getAbsolutePath());
@@ -108,9 +106,8 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 3: {
-			AudioResultAct$7 callback = (AudioResultAct$7)target;
 			File outFile = (File)payload;
-			AudioResultAct act = callback.act;
+			AudioResultAct act = (AudioResultAct)target;
 			act.progressDialog.dismiss();
 			if (code == 0) {
 				// A switch on a String throws NullPointerException if extractMode is null. A mode
@@ -118,17 +115,17 @@ public final class FfmpegResultTask implements Runnable {
 				String mode = act.extractMode;
 				switch(mode) {
 				case "2track_acc":
-					act.loadingDialog.tvMessage.setText("提取伴奏中...");
+					act.loadingDialog.tvLoading.setText("提取伴奏中...");
 					break;
 				case "2track_vocal":
-					act.loadingDialog.tvMessage.setText("提取人声中...");
+					act.loadingDialog.tvLoading.setText("提取人声中...");
 				}
 
 				act.loadingDialog.show();
-				// The output path is set before runTask(20487) starts, in the same order as case
+				// The output path is set before startRequest(20487) starts, in the same order as case
 				// 6.
 				act.uploadPath = outFile.getAbsolutePath();
-				act.runTask(20487);
+				act.startRequest(20487);
 			} else if (code == 255) {
 				Utils.showToast("取消处理", false);
 			} else {
@@ -139,9 +136,8 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 4: {
-			JointAudioAct$1 callback = (JointAudioAct$1)target;
 			File outFile = (File)payload;
-			JointAudioAct act = callback.act;
+			JointAudioAct act = (JointAudioAct)target;
 			act.progressDialog.dismiss();
 			if (code == 0) {
 				Uri uri = SaveUtils.saveAudioToMediaStore(act, outFile.getAbsolutePath());
@@ -185,21 +181,21 @@ public final class FfmpegResultTask implements Runnable {
 		case 6: {
 			SelectAudioAct$3 callback = (SelectAudioAct$3)target;
 			File outFile = (File)payload;
-			SelectAudioAct act = callback.act;
+			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();
 			if (code == 0) {
 				String mode = act.trackMode;
 				switch(mode) {
 				case "2track_acc":
-					act.loadingDialog.tvMessage.setText("提取伴奏中...");
+					act.loadingDialog.tvLoading.setText("提取伴奏中...");
 					break;
 				case "2track_vocal":
-					act.loadingDialog.tvMessage.setText("提取人声中...");
+					act.loadingDialog.tvLoading.setText("提取人声中...");
 				}
 
 				act.loadingDialog.show();
 				act.localFilePath = outFile.getAbsolutePath();
-				act.runTask(20487);
+				act.startRequest(20487);
 			} else if (code == 255) {
 				Utils.showToast("取消处理", false);
 			} else {
@@ -212,7 +208,7 @@ public final class FfmpegResultTask implements Runnable {
 		case 7: {
 			SelectAudioAct$5 callback = (SelectAudioAct$5)target;
 			File outFile = (File)payload;
-			SelectAudioAct act = callback.act;
+			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();
 			if (code == 0) {
 				Uri uri = SaveUtils.saveAudioToMediaStore(act, outFile.getAbsolutePath());

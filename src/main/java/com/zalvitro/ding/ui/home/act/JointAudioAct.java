@@ -114,7 +114,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                     }
                     adapter.notifyDataSetChanged();
                     try {
-                        String filePath = UriUtils.getPath(context, data.getContentUri());
+                        String filePath = UriUtils.getFilePath(context, data.getContentUri());
                         if (player != null) {
                             player.play(filePath);
                         }
@@ -144,10 +144,10 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 SPUtils.getInstance();
                 // Adding a clip needs a stored token. Without one the user is sent to log in and
                 // nothing is added.
-                if (TextUtils.isEmpty(SPUtils.sp.getString("tokenid", ""))) {
+                if (TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid", ""))) {
                     startActivity(new Intent(JointAudioAct.this, MsgLoginActivity.class));
                 } else {
-                    String filePath = UriUtils.getPath(context, data.getContentUri());
+                    String filePath = UriUtils.getFilePath(context, data.getContentUri());
 
                     // The same path can be added more than once, and it will appear more than once
                     // in the joined output.
@@ -155,7 +155,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                     selectAdapter.notifyDataSetChanged();
 
                     // 自动滚动到最新添加的item
-                    binding.rvSelect.c0(selectedPaths.size() - 1);
+                    binding.rvSelect.smoothScrollToPosition(selectedPaths.size() - 1);
                 }
             }
         };
@@ -265,7 +265,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
             Utils.showToast("请选择要拼接的音频", false);
             return;
         }
-        if (!PreventDoubleClickUtil.canClick()) {
+        if (!PreventDoubleClickUtil.isFastClick()) {
             return;
         }
         // The size is read once, so the loop, the input labels and concat's n value all use the
@@ -288,7 +288,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 String extension = FileUtils.getExtension(path);
                 audExtList.add(extension);
                 // Adds to the existing total rather than starting from zero.
-                totalDuration += Utils.getDuration(path);
+                totalDuration += Utils.getAudioDuration(path);
 
             }
             // Extensions are compared exactly as they are, so "MP3" and "mp3" count as different
@@ -301,7 +301,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 }
             }
 
-            String userId = MD5.encode(SaveUtils.dateFormat.format(new Date()));
+            String userId = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
             String fileName = "拼接_" + userId;
             // The "拼接_" prefix uses 3 of the 20 characters, so at most 17 characters of the hash
             // remain. Two joins whose hashes share those characters write to the same file.

@@ -40,7 +40,7 @@ public final class LyricClickListener implements View.OnClickListener {
 			// long is narrowed to int for seekTo.
 			act.mediaPlayer.seekTo((int)act.rangeStart);
 			act.mediaPlayer.start();
-			AudioLyricAct$5 checker = new AudioLyricAct$5(act);
+			ProgressChecker checker = new ProgressChecker(act);
 			act.progressChecker = checker;
 			act.handler.post(checker);
 			return;
@@ -87,11 +87,11 @@ public final class LyricClickListener implements View.OnClickListener {
 					"-y", outFile.getAbsolutePath()
 				};
 
-				AudioLyricAct$2 executeCallback = new AudioLyricAct$2(act, outFile);
+				LyricCutExecuteCallback executeCallback = new LyricCutExecuteCallback(act, outFile);
 				long executionId = FFmpeg.executeAsync(command, executeCallback);
 				// Registered after executeAsync because the callback needs the execution id. The
 				// range length is used as the progress total.
-				AudioLyricAct$3 statisticsCallback = new AudioLyricAct$3(act, executionId, duration);
+				LyricCutStatisticsCallback statisticsCallback = new LyricCutStatisticsCallback(act, executionId, duration);
 				Config.enableStatisticsCallback(statisticsCallback);
 				return;
 			}

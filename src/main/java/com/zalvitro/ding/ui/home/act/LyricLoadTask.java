@@ -30,7 +30,7 @@ public final class LyricLoadTask implements Runnable {
 				// to size.
 				if (size > 1) {
 					act.viewBinding.sbVertical.setRange(0.0F, (float)size);
-					AudioLyricAct$6 rangeListener = new AudioLyricAct$6(act);
+					RangeChangeListener rangeListener = new RangeChangeListener(act);
 					act.viewBinding.sbVertical.setOnRangeChangedListener(rangeListener);
 				} else {
 					act.viewBinding.sbVertical.setVisibility(8);

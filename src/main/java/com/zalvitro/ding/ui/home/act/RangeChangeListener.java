@@ -24,7 +24,9 @@ class RangeChangeListener implements OnRangeChangedListener
         // becomes 3.
         int leftProgress = Math.round(leftValue);
         int rightProgress = Math.round(rightValue);
-        activity.lyricAdapter.setRange(leftProgress, rightProgress);
+        activity.lyricAdapter.rangeStart = leftProgress;
+        activity.lyricAdapter.rangeEnd = rightProgress;
+        activity.lyricAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -44,7 +44,7 @@ class RecorderAct$2 extends EasyPermissionResult {
             IdealRecorder idealRecorder = act.recorder;
             File file = new File(FileUtils.baseDir.getAbsolutePath() + "/record/" + audioID);
             if (!file.exists()) {
-                file.mkdir();
+                file.getParentFile().mkdirs();
             }
             String absolutePath = file.getAbsolutePath();
             AudioFileHelper fileHelper = idealRecorder.audioFileHelper;
@@ -125,6 +125,6 @@ class RecorderAct$2 extends EasyPermissionResult {
     @Override
     public final void d(int who, List list) {
         super.d(who, list);
-        Utils.showToast(R.string.permission_info_record_denied);
+        Utils.showToastRes(R.string.permission_info_record_denied);
     }
 }

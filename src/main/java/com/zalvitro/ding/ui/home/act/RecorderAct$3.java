@@ -33,6 +33,6 @@ class RecorderAct$3 extends EasyPermissionResult {
     @Override
     public final void d(int who, List list) {
         super.d(who, list);
-        Utils.showToast(R.string.permission_info_save_audio_denied);
+        Utils.showToastRes(R.string.permission_info_save_audio_denied);
     }
 }

@@ -55,7 +55,7 @@ public class RecorderAct extends BaseHttpFragmentActivity {
      * current value rather than one second ahead.
      */
     public final Runnable timerRunnable = () -> {
-        String duration = TimeUtils.formatDuration(elapsedMillis);
+        String duration = TimeUtils.formatSeconds(elapsedMillis / 1000);
         binding.tvDuration.setText(duration);
         elapsedMillis += 1000;
         // Re-posts itself every second until something calls removeCallbacks. Stop, error, save
@@ -71,7 +71,7 @@ public class RecorderAct extends BaseHttpFragmentActivity {
 
         ZZApplication.instance.addActivity(this);
 
-        initTitle("录音机", null);
+        initTitleBar("录音机", null);
 
         recordedFiles = new ArrayList();
         dbHelper = new DBHelper(this);

@@ -41,11 +41,11 @@ public final class RecorderClickListener implements View.OnClickListener {
                     // Only the microphone permission is requested here. Storage is requested
                     // separately when saving.
                     permission.e = new String[]{"android.permission.RECORD_AUDIO"};
-                    permission.c = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
+                    permission.alertInfo = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
                             this.activity.getString(R.string.record_permission_desc)
                     );
-                    permission.b = new RecorderAct.RecordPermissionCallback(this.activity);
-                    permission.b.a_2 = permission;
+                    permission.callback = new RecorderAct$2(this.activity);
+                    permission.callback.a_2 = permission;
                     permission.c();
                 } else {
                     this.activity.startActivity(new Intent(this.activity, MsgLoginActivity.class));
@@ -61,12 +61,12 @@ public final class RecorderClickListener implements View.OnClickListener {
                 permission.d(activity);
                 permission.a = 112;
                 permission.e = Utils.STORAGE_PERMISSIONS;
-                permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         activity.getString(R.string.permission_info_save_audio)
                 );
 
-                permission.b = new RecorderAct.SaveAudioPermissionCallback(activity);
-                permission.b.a_2 = permission;
+                permission.callback = new RecorderAct$3(activity);
+                permission.callback.a_2 = permission;
 
                 permission.c();
                 break;

@@ -35,16 +35,16 @@ public class ResetDingAct extends BaseHttpFragmentActivity {
 
         ZZApplication.instance.addActivity(this);
 
-        initTitle("系统铃声", null);
+        initTitleBar("系统铃声", null);
 
         items = new ArrayList<>();
         DefaultDingAdapter dingAdapter = new DefaultDingAdapter();
-        // The adapter holds this same list, so rebuilding items in onResume and calling refresh
+        // The adapter holds this same list, so rebuilding items in onResume and notifying the adapter
         // updates the rows without handing over a new list.
-        dingAdapter.dataList = items;
+        dingAdapter.items = items;
         new MediaPlayer();
         adapter = dingAdapter;
-        dingAdapter.itemClickListener = new ResetDingAct$1(this);
+        dingAdapter.listener = new ResetDingAct$1(this);
         binding.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rv.setAdapter(adapter);
 
@@ -68,7 +68,7 @@ public class ResetDingAct extends BaseHttpFragmentActivity {
         items.add(new DefaultDingBean("通知铃声", "notification_sound"));
         items.add(new DefaultDingBean("闹钟铃声", "alarm_alert"));
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 

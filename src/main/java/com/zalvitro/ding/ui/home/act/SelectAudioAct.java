@@ -186,7 +186,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                     break;
                 }
             }
-            DialogUtils.showFormatDialog(this, formatList, new DialogUtils.ConfirmListener() {
+            DialogUtils.showSimSelectDialog(this, formatList, new DialogUtils.ConfirmListener() {
                 @Override
                 public final void onConfirm(String result) {
                     converting = true;
@@ -197,7 +197,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
 
                     progressDialog.setMessage("转换格式中...");
                     progressDialog.show();
-                    FileUtils.makeDirs(FileUtils.outputDirPath);
+                    FileUtils.createDir(FileUtils.outputDir);
 
                     // The output is named from the current timestamp plus the chosen lower-cased
                     // extension. "-y" lets ffmpeg overwrite an existing file with the same name.
@@ -232,7 +232,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
             selectedUri = eventMessage.uri;
 
             // The URI is resolved to a file only to show its name in the ringtone toast.
-            File file = new File(UriUtils.getPath(context, selectedUri));
+            File file = new File(UriUtils.getFilePath(context, selectedUri));
             String path2 = file.getAbsolutePath();
 
             DialogUtils.showSetDingDialog(SelectAudioAct.this, new DialogUtils.setDingListener() {
@@ -261,7 +261,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                                 // Every key from RingManager receives the URI before the standard
                                 // default ringtone is set.
                                 try {
-                                    for (String key : RingManager.getRingtoneKeys()) {
+                                    for (String key : RingManager.getRingSlots()) {
                                         Settings.System.putString(getContentResolver(), key, selectedUri.toString());
                                     }
                                     RingtoneManager.setActualDefaultRingtoneUri(SelectAudioAct.this, RingtoneManager.TYPE_RINGTONE, selectedUri);
@@ -285,10 +285,10 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                                     // The manufacturer SMS key is written only when it is
                                     // supported.
                                     synchronized (RingManager.class) {
-                                        manufacturerMode = RingManagerFactory.isSupported();
+                                        manufacturerMode = RingManagerFactory.supportsRingSetting();
                                     }
                                     if (manufacturerMode) {
-                                        Settings.System.putString(getContentResolver(), RingManager.getSmsKey(), selectedUri.toString());
+                                        Settings.System.putString(getContentResolver(), RingManager.getSmsRingKey(), selectedUri.toString());
                                     }
                                     Utils.showToast(getString(R.string.set_sms_ding_success), false);
                                 } catch (SecurityException e) {
@@ -359,7 +359,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
         converting = true;
         progressDialog.setMessage("编码音频中...");
         progressDialog.show();
-        FileUtils.makeDirs(FileUtils.outputDirPath);
+        FileUtils.createDir(FileUtils.outputDir);
 
         String inputPath = path;
         long totalAudioDuration = Utils.getAudioDuration(inputPath);
@@ -381,12 +381,12 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
      * requests separation of remoteFileUrl in trackMode. Any other id gets no body.
      */
     @Override
-    public final Object buildRequestBody(int requestId) {
+    public final Object createRequest(int requestId) {
         switch (requestId){
             case 20487:
-                return apiService.buildUploadParams(new File(localFilePath));
+                return RequestParams.buildUploadBody(new File(localFilePath));
             case 20489:
-                return apiService.buildTrackParams(trackMode, remoteFileUrl);
+                return RequestParams.buildExtractBody(trackMode, remoteFileUrl);
         }
         return null;
     }
@@ -396,7 +396,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
      * without dismissing the loading dialog.
      */
     @Override
-    public final void onResponse(int requestId, Object response) {
+    public final void handleResponse(int requestId, Object response) {
         if(response == null){
             return;
         }
@@ -467,7 +467,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                             // The file is registered through SaveUtils and its path is re-read
                             // from the returned URI. The record and the result screen use that
                             // path.
-                            Uri uri = SaveUtils.saveAudio(this, filePath);
+                            Uri uri = SaveUtils.saveAudioToMediaStore(this, filePath);
                             filePath = GetPathFromUri.getPath(this, uri);
 
                             if(loadingDialog != null){
@@ -503,7 +503,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void showNetworkError() {
         // A failure while dismissing the dialog does not stop the network-error toast.
         try{
             if(loadingDialog != null){

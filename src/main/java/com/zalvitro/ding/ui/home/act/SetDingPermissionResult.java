@@ -34,7 +34,7 @@ class SetDingPermissionResult extends EasyPermissionResult {
         // Ringtones need the write-settings permission. Without it, the dialog sends the user to
         // this package's system settings page and nothing more happens here.
         if (!Settings.System.canWrite(activity.context)) {
-            DialogUtils.showSettingDialog(activity.context,
+            DialogUtils.showConfirmDialog(activity.context,
                     "温馨提示",
                     activity.getString(R.string.permission_settings),
                     "去开启", () -> {
@@ -61,7 +61,7 @@ class SetDingPermissionResult extends EasyPermissionResult {
 
 
         Objects.toString(activity.uri);
-        DialogUtils.showSetRingtoneDialog(activity, new SetRingtoneAction(activity, source));
+        DialogUtils.showSetDingDialog(activity, new SetRingtoneAction(activity, source));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.arthenica.mobileffmpeg.StatisticsCallback;
  */
 public final class StatisticsProgressTask implements Runnable {
 	public final int kind;
-	public final StatisticsCallback callback;
+	public final Object callback;
 	public final long executionId;
 	public final Statistics statistics;
 	public final long totalDuration;
@@ -16,7 +16,7 @@ public final class StatisticsProgressTask implements Runnable {
 	 * totalDuration must be positive and in the same unit as Statistics.getTime(). It is fixed
 	 * when the task is created.
 	 */
-	public StatisticsProgressTask(StatisticsCallback callback, long executionId, Statistics statistics,
+	public StatisticsProgressTask(Object callback, long executionId, Statistics statistics,
 	                       long totalDuration, int kind) {
 		this.kind = kind;
 		this.callback = callback;
@@ -31,10 +31,10 @@ public final class StatisticsProgressTask implements Runnable {
 		long totalDuration = this.totalDuration;
 		long executionId = this.executionId;
 		Statistics statistics = this.statistics;
-		StatisticsCallback callback = this.callback;
+		Object callback = this.callback;
 		switch (kind) {
 			case 0: {
-                AudioCutAct$7 cutCallback = (AudioCutAct$7) callback;
+                AudioCutAct cutAct = (AudioCutAct) callback;
                 // The statistics callback is registered globally, so events from other FFmpeg
                 // executions are ignored by comparing execution ids.
                 if (executionId == statistics.getExecutionId()) {
@@ -42,37 +42,37 @@ public final class StatisticsProgressTask implements Runnable {
                     // Dividing as double keeps the fraction before the cast truncates it. For
                     // example, a time of 15000 over a total of 60000 gives 25.
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    cutCallback.act.encodeDialog.setProgress(progress);
+                    cutAct.encodeDialog.setProgress(progress);
                 }
 
                 return;
             }
 			case 1: {
-                AudioCutActivity$2 cutCallback = (AudioCutActivity$2) callback;
+                AudioCutActivity cutActivity = (AudioCutActivity) callback;
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    cutCallback.act.progressDialog.setProgress(progress);
+                    cutActivity.progressDialog.setProgress(progress);
                 }
 
                 return;
             }
 			case 2: {
-                AudioLyricAct$3 lyricCallback = (AudioLyricAct$3) callback;
+                LyricCutStatisticsCallback lyricCallback = (LyricCutStatisticsCallback) callback;
 
                 if (executionId == statistics.getExecutionId()) {
                     statistics.toString();
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    lyricCallback.act.progressDialog.setProgress(progress);
+                    lyricCallback.activity.progressDialog.setProgress(progress);
                 }
 
                 return;
             }
 			case 3: {
-                AudioResultAct$8 resultCallback = (AudioResultAct$8) callback;
+                AudioResultAct resultAct = (AudioResultAct) callback;
                 if (executionId == statistics.getExecutionId()) {
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    resultCallback.act.progressDialog.setProgress(progress);
+                    resultAct.progressDialog.setProgress(progress);
                 }
 
                 return;
@@ -81,7 +81,7 @@ public final class StatisticsProgressTask implements Runnable {
                 SelectAudioAct$4 selectCallback = (SelectAudioAct$4) callback;
                 if (executionId == statistics.getExecutionId()) {
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    selectCallback.act.progressDialog.setProgress(progress);
+                    selectCallback.activity.progressDialog.setProgress(progress);
                 }
 
                 return;
@@ -91,7 +91,7 @@ public final class StatisticsProgressTask implements Runnable {
                 SelectAudioAct$6 selectCallback = (SelectAudioAct$6) callback;
                 if (executionId == statistics.getExecutionId()) {
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
-                    selectCallback.act.progressDialog.setProgress(progress);
+                    selectCallback.activity.progressDialog.setProgress(progress);
                 }
 
                 return;

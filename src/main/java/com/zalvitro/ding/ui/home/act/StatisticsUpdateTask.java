@@ -12,11 +12,11 @@ public final class StatisticsUpdateTask implements Runnable {
 	 * runs, not when it is created.
 	 */
 	public final int kind;
-	public final StatisticsCallback callback;
+	public final Object callback;
 	public final long executionId;
 	public final Statistics statistics;
 
-	public StatisticsUpdateTask(StatisticsCallback callback, long executionId, Statistics statistics, int kind) {
+	public StatisticsUpdateTask(Object callback, long executionId, Statistics statistics, int kind) {
 		this.kind = kind;
 		this.callback = callback;
 		this.executionId = executionId;
@@ -28,29 +28,28 @@ public final class StatisticsUpdateTask implements Runnable {
 		int kind = this.kind;
 		long executionId = this.executionId;
 		Statistics statistics = this.statistics;
-		StatisticsCallback callback = this.callback;
+		Object callback = this.callback;
 		switch (kind) {
 			case 0: {
-				AudioCutAct$9 cutCallback = (AudioCutAct$9) callback;
+				AudioCutAct act = (AudioCutAct) callback;
 				// Statistics from other executions are skipped, because the callback registration
 				// is global.
 				if (executionId == statistics.getExecutionId()) {
 					statistics.toString();
 					// For example, a time of 30000 over a durationMs of 120000 gives a progress of
 					// 25.
-					int progress = (int) (statistics.getTime() / (double) cutCallback.act.durationMs * 100.0);
-					AudioCutAct act = cutCallback.act;
+					int progress = (int) (statistics.getTime() / (double) act.durationMs * 100.0);
 					act.encodeDialog.setProgress(progress);
 				}
 
 				return;
 			}
 			case 1: {
-				JointAudioAct$2 jointCallback = (JointAudioAct$2) callback;
+				JointAudioAct jointAct = (JointAudioAct) callback;
 				if (executionId == statistics.getExecutionId()) {
 					statistics.toString();
-					int progress = (int) (statistics.getTime() / (double) jointCallback.act.totalDuration * 100.0);
-					jointCallback.act.progressDialog.setProgress(progress);
+					int progress = (int) (statistics.getTime() / (double) jointAct.totalDuration * 100.0);
+					jointAct.progressDialog.setProgress(progress);
 				}
 
 				return;

@@ -83,7 +83,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                             ((AudioEntity) file).setPlaying(false);
                         }
                     }
-                    audioAdapter.refresh();
+                    audioAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,8 +92,8 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
         audioList = new ArrayList<>();
         audioAdapter = new AudioListItemAdapter();
         // The adapter holds this same list, so items added to audioList later appear after
-        // refresh().
-        audioAdapter.dataList = audioList;
+        // notifyDataSetChanged().
+        audioAdapter.items = audioList;
         audioAdapter.listener = new AudioListItemAdapter.onItemClickListener() {
             @Override
             public void onPlayStart(AudioEntity fileEntity) {
@@ -108,7 +108,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                             }
                         }
                     }
-                    audioAdapter.refresh();
+                    audioAdapter.notifyDataSetChanged();
                     try {
                         // The player takes a file path, so the content Uri is resolved first. Any
                         // failure is only logged.
@@ -126,7 +126,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
             public void onPlayStop(AudioEntity fileEntity) {
                 if (fileEntity != null) {
                     selectedAudio = fileEntity;
-                    audioAdapter.refresh();
+                    audioAdapter.notifyDataSetChanged();
                     try {
                         if (player != null) {
                             player.pause();
@@ -175,7 +175,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     Utils.showToast(FileUtils.getFileName(file) + "已设为通知铃声", false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utils.showToast(com.zalvitro.ding.R.string.set_notifi_ding_fail);
+                    Utils.showToastRes(com.zalvitro.ding.R.string.set_notifi_ding_fail);
                 }
                 break;
             case "来电":
@@ -203,7 +203,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     boolean supported;
                     // The support check runs under the RingManager class lock.
                     synchronized (RingManager.class) {
-                        supported = RingManagerFactory.isSupported();
+                        supported = RingManagerFactory.supportsRingSetting();
                     }
                     if (supported) {
                         Settings.System.putString(getContentResolver(), RingManager.getSmsRingKey(), contentUri.toString());
@@ -211,7 +211,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     Utils.showToast(FileUtils.getFileName(file) + "已设为短信铃声", false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utils.showToast(com.zalvitro.ding.R.string.set_sms_ding_fail);
+                    Utils.showToastRes(com.zalvitro.ding.R.string.set_sms_ding_fail);
                 }
                 break;
             case "闹钟":
@@ -220,7 +220,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     Utils.showToast(FileUtils.getFileName(file) + "已设为闹钟铃声", false);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utils.showToast(com.zalvitro.ding.R.string.set_alarm_ding_fail);
+                    Utils.showToastRes(com.zalvitro.ding.R.string.set_alarm_ding_fail);
                 }
                 break;
         }
@@ -246,7 +246,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     ((AudioEntity) file).setPlaying(false);
                 }
             }
-            audioAdapter.refresh();
+            audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

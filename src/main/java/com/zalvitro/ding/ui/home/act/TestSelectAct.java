@@ -79,7 +79,7 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
                     int sampleRate = format.getInteger("sample-rate");
                     ScreenUtils.log("mChannels = " + channels);
                     ScreenUtils.log("mSampleRate = " + sampleRate);
-                    float duration = format.getLong("durationUs") / 100.0F;
+                    float duration = format.getLong("durationUs") / 1000000.0F;
                     float sampleRateF = sampleRate;
                     // Decoding stops once this many sample frames are produced, even before end of
                     // stream.
@@ -231,7 +231,7 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
                         frameOffsets[frame] = (int) (info.avgBitrateKbps * 1000 / 8 * frame * frameSeconds);
                     }
                     ((Buffer) info.samples).rewind();
-                    AudioVolumeInfoUtil.processVolumeInfo(info);
+                    AudioVolumeInfoUtil.computeWaveform(info);
                     listener.onAction(info);
                 }
             } catch (Exception e) {
@@ -254,12 +254,12 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
 
 
     @Override
-    public final void onRequestFailed() {
+    public final void showNetworkError() {
         binding.tv.setText("上传失败==> ");
     }
 
     @Override
-    public final void onRequestSuccess(int what, Object result) {
+    public final void handleResponse(int what, Object result) {
         // A null result is ignored. Any other result is cast to String.
         if (result == null) return;
         String json = (String) result;
@@ -287,7 +287,7 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
             case 20487:
                 String path = null;
                 File file = new File(path);
-                return httpHelper.uploadFile(file);
+                return RequestParams.buildUploadBody(file);
         }
         return null;
     }

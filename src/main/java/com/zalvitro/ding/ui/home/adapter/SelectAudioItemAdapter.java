@@ -37,7 +37,7 @@ public class SelectAudioItemAdapter extends RecyclerView.Adapter<SelectAudioItem
         String path= items.get(position);
         // Integer division truncates to whole seconds, so 65900 gives 65 before formatting.
         long duration =Utils.getAudioDuration(path)/1000;
-        holder.durationText.setText(TimeUtils.formatDuration(duration));
+        holder.durationText.setText(TimeUtils.formatSeconds(duration));
 
         // The path, not the position, is handed over, so the click still names the right file if
         // rows above it are removed without this row being rebound.

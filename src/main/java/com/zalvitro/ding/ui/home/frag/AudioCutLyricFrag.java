@@ -164,7 +164,7 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
     }
 
     @Override
-    public void onNoNetwork() {
+    public void showNetworkError() {
         postStatus(STATUS_FAILED, getString(R.string.network_is_not_available));
         Utils.showToast(getString(R.string.network_is_not_available), false);
     }
@@ -193,14 +193,14 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
     public void startLyricRecognition() {
 
         if (NetworkUtils.isConnected()) {
-            long len = Utils.getDuration(audioFilePath);
+            long len = Utils.getAudioDuration(audioFilePath);
 
             if ((len / 1000) >= 7200L || new File(audioFilePath).length() >= 100 * 1024 * 1024L) {
                 postStatus(STATUS_FAILED, "当前音频文件过大，无法获取歌词。\n\n请先裁剪为时长不超过2小时，并且大小不超过100MB的文件，再进行歌词获取。");
                 return;
             }
-            if (taskManager != null) {
-                taskManager.request(20484, this);
+            if (asyncTaskManager != null) {
+                asyncTaskManager.request(20484, this);
             }
         } else {
             Utils.showToastRes(R.string.network_is_not_available);
@@ -209,18 +209,18 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
     }
 
     @Override
-    public Object onBackground(int id) {
+    public Object createRequest(int id) {
         if (id != 20484) {
             return null;
         }
         File file = new File(audioFilePath);
         SPUtils.getInstance();
-        String token = SPUtils.sp.getString("tokenid", "");
+        String token = SPUtils.sharedPreferences.getString("tokenid", "");
         return LhttpUtil.uploadFile("http://api.example:8099/video/flashRecognizer2?", token, file);
     }
 
     @Override
-    public void onResponse(int id, Object result) {
+    public void handleResponse(int id, Object result) {
         if (result == null) return;
         if (id == 20484) {
             try {

@@ -59,6 +59,7 @@ import unnamed.DialogKeyHandler;
  */
 public class AudioCutTrackFrag extends BaseHttpFragment {
 
+    public static final int STATE_IDLE = 0;
     public SeekBar seekBar;
     public ImageView playButton;
     public WaveSurfaceView waveSurfaceView;
@@ -139,9 +140,9 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
      * draw播放进度，拖动时和播放时重新设置进度条位置
      **/
     public static void updatePlaybackPosition(final AudioCutTrackFrag audioCutTrackFrag) {
-        // The playback head counts frames from the last start, so startFrame is added to get the
+        // The playback head counts frames from the last start, so playbackStart is added to get the
         // position in the whole file.
-        int position = audioCutTrackFrag.samplePlayer.startFrame
+        int position = audioCutTrackFrag.samplePlayer.playbackStart
                 + (int) audioCutTrackFrag.samplePlayer.audioTrack.getPlaybackHeadPosition();
         // Converts frames to milliseconds, e.g. at 44100 Hz, 88200 frames gives 2000 ms.
         final double loadingKeepTimes = 1000.0 / audioCutTrackFrag.samplePlayer.sampleRate * position;
@@ -234,7 +235,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // 根据dpi设置文字大小
         float density = metrics.density;
-        waveformView.drawCache = null;
+        waveformView.cachedHeights = null;
         // 12 units scaled by screen density, e.g. density 2.0 gives 24 px.
         waveformView.textPaint.setTextSize((int) (density * 12.0F));
         waveformView.invalidate();
@@ -319,7 +320,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
 
         loadRunning = true;
 
-        loadingDialog = DialogBox.createLoadingDialog(context);
+        loadingDialog = DialogBox.createProgressDialog(context);
         // Cancelling only flips loadRunning; the next progress report passes that back to
         // SoundFile.
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -329,7 +330,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
             }
         });
 
-        DialogBox.init(context);
+        DialogBox.prepare(context);
 
         //seekBar的滑动时间监听事件
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -455,9 +456,9 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         // The duration is captured here, so later changes to totalDurationMillis do not affect the
         // slider mapping.
         final long ms = totalDurationMillis;
-        final long sec = ms / 1000;
+        final long sec = Math.max(ms / 1000, 1);
 
-        // One tick per whole second, truncated, e.g. 125400 ms gives 125 ticks.
+        // One tick per whole second, truncated but at least one, e.g. 125400 ms gives 125 ticks.
         rangeSlider.setTickCount((int) sec);
         rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
             @Override

@@ -33,7 +33,7 @@ class AudioDeal1Fragment$2 implements AudioEntityFormatConversionViewBinder.onIt
             fragment.adapter.notifyDataSetChanged();
 
             try {
-                String path = UriUtils.getPath(fragment.context, audioEntity.getContentUri());
+                String path = UriUtils.getFilePath(fragment.context, audioEntity.getContentUri());
                 if (fragment.player != null) {
                     fragment.player.play(path);
                 }

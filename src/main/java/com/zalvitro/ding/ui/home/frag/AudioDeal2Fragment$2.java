@@ -42,7 +42,7 @@ class AudioDeal2Fragment$2 implements AudioEntityFormatConversionViewBinder.onIt
             fragment.adapter.notifyDataSetChanged();
 
             try {
-                String path = UriUtils.getPath(fragment.context, audioEntity.getContentUri());
+                String path = UriUtils.getFilePath(fragment.context, audioEntity.getContentUri());
                 if (fragment.player != null) {
                     fragment.player.play(path);
                 }
@@ -99,7 +99,7 @@ class AudioDeal2Fragment$2 implements AudioEntityFormatConversionViewBinder.onIt
                     e.printStackTrace();
                 }
 
-                String path = UriUtils.getPath(fragment.context, audioEntity.getContentUri());
+                String path = UriUtils.getFilePath(fragment.context, audioEntity.getContentUri());
                 // conversionType "0", "1", "3" and "4" post the file path with codes 2, 3, 5 and
                 // 6. "2" posts the content URI instead. Any other value posts nothing.
                 if ("0".equals(conversionType)) {

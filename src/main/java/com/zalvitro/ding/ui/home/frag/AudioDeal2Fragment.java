@@ -68,7 +68,7 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new MultiTypeAdapter();
         AudioEntityFormatConversionViewBinder audioEntityViewBinder = new AudioEntityFormatConversionViewBinder(audioType);
-        audioEntityViewBinder.setListener(new AudioDeal2Fragment$2(this));
+        audioEntityViewBinder.listener = new AudioDeal2Fragment$2(this);
         adapter.register(AudioEntity.class, audioEntityViewBinder);
         adapter.register(LoadingBean.class, new LoadingViewBinder());
         adapter.register(LoadingEndBean.class, new LoadingEndViewBinder());

@@ -65,9 +65,9 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
     @Override
     public final void onClick(View view) {
         SPUtils.getInstance();
-        String tokenId = SPUtils.preferences.getString("tokenid", "");
+        String tokenId = SPUtils.sharedPreferences.getString("tokenid", "");
         SPUtils.getInstance();
-        String userPhone = SPUtils.preferences.getString("userPhone", "");
+        String userPhone = SPUtils.sharedPreferences.getString("userPhone", "");
 
         if (view.getId() == R.id.tv_file_manage) {
             // 如果未登录，打开登录界面
@@ -131,7 +131,7 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
         super.onActivityResult(requestCode, resultCode, resultData);
         // A cancelled pick or a result without data posts nothing.
         if (resultCode == Activity.RESULT_OK && resultData != null) {
-            FragmentActivity context = this.activity;
+            FragmentActivity context = this.context;
             Uri uri = resultData.getData();
             // 获取文件路径
             String filePath;
@@ -213,7 +213,7 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
                 String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
                 mimeTypes[0] = extension != null
                         ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
-                MediaScannerConnection.scanFile(this.activity, paths, mimeTypes, null);
+                MediaScannerConnection.scanFile(this.context, paths, mimeTypes, null);
             } else {
                 System.out.println("File does not exist: " + file.getAbsolutePath());
             }
@@ -230,16 +230,16 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
                     // Kind 4 needs permission to write system settings. Without it, the user is
                     // sent to the settings screen and nothing is posted, so the file must be
                     // picked again after granting.
-                    if (!Settings.System.canWrite(this.activity)) {
-                        DialogUtils.showConfirmDialog(this.activity, "温馨提示", getString(R.string.permission_settings), "去开启", () -> {
+                    if (!Settings.System.canWrite(this.context)) {
+                        DialogUtils.showConfirmDialog(this.context, "温馨提示", getString(R.string.permission_settings), "去开启", () -> {
                             int defaultValue = DEFAULT_VALUE;
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                            intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
+                            intent.setData(Uri.parse("package:" + this.context.getPackageName()));
                             startActivity(intent); // 检查并请求写入系统设置的权限
                         });
                         return;
                     }
-                    EventBus.getDefault().post(new EventMessage(4, filePath));
+                    EventBus.getDefault().post(new EventMessage(uri));
                     break;
                 case 1005:
                     EventBus.getDefault().post(new EventMessage(5, filePath));

@@ -1,5 +1,7 @@
 package com.zalvitro.ding.ui.main.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -34,7 +36,7 @@ public class MainPageAdapter extends FragmentStatePagerAdapter {
      * 空实现，不做任何处理
      */
     @Override
-    public final void a(int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 

@@ -71,7 +71,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
             phone = s;
             dialog = new ShowDialog(this);
             dialog.show();
-            sendRequest(GETCODE);
+            startRequest(GETCODE);
         }
     }
 
@@ -83,12 +83,12 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
             smsCode = i;
             dialog = new ShowDialog(this);
             dialog.show();
-            sendRequest(LOGIN2);
+            startRequest(LOGIN2);
         }
     }
 
     @Override
-    public final void onRequestError() {
+    public final void showNetworkError() {
         try {
             if (dialog != null) {
                 dialog.dismiss();
@@ -98,7 +98,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final void onHttpResponse(int reqType, Object response) {
+    public final void handleResponse(int reqType, Object response) {
         try {
             if (dialog != null) {
                 dialog.dismiss();
@@ -174,7 +174,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final Object buildRequest(int type) {
+    public final Object createRequest(int type) {
         switch (type) {
             case GETCODE: {
                 JSONObject json = new JSONObject();
@@ -196,7 +196,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.post("http://api.example:8099/user/sendSms?data=" + data, null, new JSONObject());
+                return LhttpUtil.requestJson("http://api.example:8099/user/sendSms?data=" + data, null, new JSONObject());
             }
             case LOGIN2: {
                 String versionName;
@@ -219,7 +219,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                return LhttpUtil.post("http://api.example:8099/user/smsLogin", null, json);
+                return LhttpUtil.requestJson("http://api.example:8099/user/smsLogin", null, json);
             }
         }
         return null;

@@ -31,8 +31,8 @@ public final class MsgLoginClickListener implements android.view.View.OnClickLis
             case 2: {
                 String phone = activity.phoneEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && Pattern.compile("^1[3-9][0-9]{9}$").matcher(phone).matches()) {
-                    if (!activity.agreed) {
-                        DialogUtils.showAgreementDialog(activity.n(), new MsgLoginActivity$1(activity, phone));
+                    if (!activity.sending) {
+                        DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity$1(activity, phone));
                     } else {
                         activity.sendSmsCode(phone);
                     }
@@ -43,22 +43,22 @@ public final class MsgLoginClickListener implements android.view.View.OnClickLis
             }
             default: {
                 String phone = activity.phoneEdit.getText().toString().trim();
-                String code = activity.codeEdit.getText().toString().trim();
+                String code = activity.smsEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && Pattern.compile("^1[3-9][0-9]{9}$").matcher(phone).matches()) {
                     if (TextUtils.isEmpty(code)) {
                         Toast.makeText(activity, R.string.sms_limit, Toast.LENGTH_SHORT).show();
                     } else {
                         // a fixed number skips the check of the requested SMS code
                         if ("13900000000".equals(phone)) {
-                            activity.smsId = "13900000000";
-                        } else if (TextUtils.isEmpty(activity.smsId) || !Pattern.compile("^[0-9]{6}$").matcher(code).matches()) {
+                            activity.smsSerial = "13900000000";
+                        } else if (TextUtils.isEmpty(activity.smsSerial) || !Pattern.compile("^[0-9]{6}$").matcher(code).matches()) {
                             Toast.makeText(activity, R.string.sms_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (!activity.agreed) {
-                            DialogUtils.showAgreementDialog(activity.n(), new MsgLoginActivity$2(activity, phone, code));
+                        if (!activity.sending) {
+                            DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity$2(activity, phone, code));
                         } else {
-                            activity.login(phone, code);
+                            activity.loginBySms(phone, code);
                         }
                     }
                 } else {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.ZZApplication;
 import com.zalvitro.ding.ui.base.BaseHttpFragmentActivity;
+import com.zalvitro.ding.ui.home.act.RequestParams;
 import com.zalvitro.ding.utils.SPUtils;
 import com.zalvitro.ding.utils.StatusBarCompat;
 import com.zalvitro.ding.utils.network.LhttpUtil;
@@ -39,7 +40,7 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
     public String userName, gender = "0";
 
     @Override
-    public final void dismissLoading() {
+    public final void showNetworkError() {
         try {
             if (loadingDialog != null) loadingDialog.dismiss();
         } catch (Exception e) {
@@ -48,7 +49,7 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final void onHttpResult(int requestCode, Object result) {
+    public final void handleResponse(int requestCode, Object result) {
         try {
             if (loadingDialog != null) loadingDialog.dismiss();
         } catch (Exception e) {
@@ -88,11 +89,11 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
     }
 
     @Override
-    public final Object executeRequest(int requestCode) {
+    public final Object createRequest(int requestCode) {
         switch (requestCode) {
             // save user data
             case 16390: {
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
                 JSONObject params = new JSONObject();
                 try {
                     params.put("userName", userName);
@@ -102,12 +103,12 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.post("http://api.example:8099/user/updateUserData", token, params);
+                return LhttpUtil.requestJson("http://api.example:8099/user/updateUserData", token, params);
             }
             // avatar upload
             case 20487:
                 File originalFile = new File(localAvatarPath);
-                return baseAction.getPicSaveUrl(originalFile);
+                return RequestParams.buildUploadBody(originalFile);
         }
         return null;
     }
@@ -130,9 +131,9 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
                         loadingDialog.show();
                         startRequest(20487);
                         try {
-                            Glide.a(this).f.c(this).o(localAvatarPath)
-                                    .j(R.mipmap.icon_default_avatar).e(R.mipmap.icon_default_avatar)
-                                    .y(headerPreview);
+                            Glide.with(this).load(localAvatarPath)
+                                    .placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)
+                                    .into(headerPreview);
                         } catch (Exception e) {
                             Log.e("xxx", e.getLocalizedMessage());
                         }
@@ -151,28 +152,28 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
         setContentView(R.layout.activity_revise_info);
         ZZApplication.instance.addActivity(this);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_select_color));
-        setTitleBar("修改信息", null);
+        initTitleBar("修改信息", null);
         loadingDialog = new ShowDialog(this);
         headerPreview = findViewById(R.id.header_preview);
         genderText = findViewById(R.id.tv_edit_gender);
         nicknameEdit = findViewById(R.id.nickname);
         nicknameEdit.setFilters(new InputFilter[]{new EmojiStripFilter(), new InputFilter.LengthFilter(20)});
 
-        String userCode = SPUtils.getInstance().preferences.getString("userCode", "");
-        String userUrl = SPUtils.getInstance().preferences.getString("userUrl", "");
-        String userName = SPUtils.getInstance().preferences.getString("userName", "");
-        String gender = SPUtils.getInstance().preferences.getString("gender", "");
+        String userCode = SPUtils.getInstance().sharedPreferences.getString("userCode", "");
+        String userUrl = SPUtils.getInstance().sharedPreferences.getString("userUrl", "");
+        String userName = SPUtils.getInstance().sharedPreferences.getString("userName", "");
+        String gender = SPUtils.getInstance().sharedPreferences.getString("gender", "");
         try {
-            Glide.a(this).f.c(this).o(userUrl)
-                    .j(R.mipmap.icon_default_avatar).e(R.mipmap.icon_default_avatar)
-                    .y(headerPreview);
+            Glide.with(this).load(userUrl)
+                    .placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)
+                    .into(headerPreview);
         } catch (Exception e) {
             Log.e("xxx", e.getLocalizedMessage());
         }
 
         this.userName = userName;
         if (TextUtils.isEmpty(this.userName) || "null".equals(this.userName))
-            this.userName = StringMathHelper.concat("ID:100", userCode);
+            this.userName = StringMathHelper.concatPlain("ID:100", userCode);
         if (!TextUtils.isEmpty(this.userName))
             nicknameEdit.setText(this.userName);
         if ("0".equals(gender))

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -30,43 +29,41 @@ public final class ReviseInfoClickListener implements android.view.View.OnClickL
                 EasyPermission permission = EasyPermission.a();
                 permission.d(activity);
                 permission.a = 101;
-                permission.e = Utils.permissions;
-                permission.c = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
+                permission.e = Utils.STORAGE_PERMISSIONS;
+                permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         activity.getString(R.string.permission_info_avatar));
-                (permission.b = new ReviseInfoActivity$1(activity)).a_2 = permission;
+                (permission.callback = new ReviseAvatarPermissionResult(activity)).a_2 = permission;
                 permission.c();
                 break;
             }
             case 1:
-                KeyboardUtils.a(activity.nicknameEdit);
+                KeyboardUtils.showSoftInput(activity.nicknameEdit);
                 Selection.setSelection(activity.nicknameEdit.getText(), activity.nicknameEdit.getText().toString().length());
                 break;
             case 2: {
                 String[] sexes = {activity.getString(R.string.sex_man), activity.getString(R.string.sex_women)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.a;
-                params.d = "请选择性别：";
-                ReviseInfoActivity$2 listener = new ReviseInfoActivity$2(activity);
-                params.g = sexes;
-                params.i = listener;
-                builder.a().show();
+                builder.setTitle("请选择性别：");
+                GenderChoiceListener listener = new GenderChoiceListener(activity);
+                builder.setItems(sexes, listener);
+                builder.create().show();
                 break;
             }
             default:
-                if (TextUtils.isEmpty(activity.nickname = activity.nicknameEdit.getText().toString().trim())) {
+                if (TextUtils.isEmpty(activity.userName = activity.nicknameEdit.getText().toString().trim())) {
                     Toast.makeText(activity, "请填写昵称", Toast.LENGTH_SHORT).show();
                 } else {
-                    String sexText = activity.sexText.getText().toString().trim();
+                    String sexText = activity.genderText.getText().toString().trim();
                     if (activity.getResources().getString(R.string.sex_women).equals(sexText)) {
-                        activity.sex = "2";
+                        activity.gender = "2";
                     }
                     if (activity.getResources().getString(R.string.sex_man).equals(sexText)) {
-                        activity.sex = "1";
+                        activity.gender = "1";
                     }
-                    if (!NetworkUtils.isAvailable(activity)) {
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
                         Toast.makeText(activity, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.request(16390);
+                        activity.startRequest(16390);
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
     public String phone;
     public ShowDialog loadingDialog;
     @Override
-    public final void dismissLoading() {
+    public final void showNetworkError() {
         try {
             if (loadingDialog != null) loadingDialog.dismiss();
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
     }
 
     @Override
-    public final void onHttpResult(int code, Object result) {
+    public final void handleResponse(int code, Object result) {
         try {
             if (loadingDialog != null) loadingDialog.dismiss();
         } catch (Exception e) {
@@ -77,18 +77,18 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
     }
 
     @Override
-    public final Object executeRequest(int requestCode) {
+    public final Object createRequest(int requestCode) {
         switch (requestCode) {
             // account removal
             case 16400: {
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
                 JSONObject params = new JSONObject();
                 try {
                     params.put("userPhone", phone);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.post("http://api.example:8099/user/removeAccount", token, params);
+                return LhttpUtil.requestJson("http://api.example:8099/user/removeAccount", token, params);
             }
         }
         return null;
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
         setContentView(R.layout.activity_setting);
         ZZApplication.instance.addActivity(this);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_select_color));
-        setTitleBar("安全设置", null);
+        initTitleBar("安全设置", null);
 
         logoutCard = findViewById(R.id.cv_logout);
         logoutCard.setOnClickListener(this);
@@ -125,8 +125,8 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
     @Override
     public final void onResume() {
         super.onResume();
-        String tokenId = SPUtils.getInstance().preferences.getString("tokenid", "");
-        String userPhone = SPUtils.getInstance().preferences.getString("userPhone", "");
+        String tokenId = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
+        String userPhone = SPUtils.getInstance().sharedPreferences.getString("userPhone", "");
 
         if (TextUtils.isEmpty(tokenId) || TextUtils.isEmpty(userPhone)) {
             logoutCard.setVisibility(View.GONE);

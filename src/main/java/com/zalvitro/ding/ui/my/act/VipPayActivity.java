@@ -46,14 +46,14 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
-            request(16409);
+            startRequest(16409);
         } else if (view.getId() == R.id.ll_wechat) {
             selectedPayWay = wechatWay;
             loadingDialog = new ShowDialog(this);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
-            request(16409);
+            startRequest(16409);
         }
     }
 
@@ -77,7 +77,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
     public String orderNo;
 
     @Override
-    public final void onResult(int what, Object info) {
+    public final void handleResponse(int what, Object info) {
         if (info == null) { return; }
         switch (what) {
             case 16407: { //规格列表
@@ -115,7 +115,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                         items.add(foot);
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
-                        request(16408);
+                        startRequest(16408);
                     } else {
                         String errMsg = jObject.optString("message");
                         Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                                     loadingDialog.setCancelable(false);
                                     loadingDialog.setCanceledOnTouchOutside(false);
                                     loadingDialog.show();
-                                    request(16416);
+                                    startRequest(16416);
                                 }
                             };
                         } else { //微信
@@ -229,7 +229,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                                     loadingDialog.setCancelable(false);
                                     loadingDialog.setCanceledOnTouchOutside(false);
                                     loadingDialog.show();
-                                    request(16416);
+                                    startRequest(16416);
                                 }
                             };
                         }
@@ -270,7 +270,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onFailure() {
+    public final void showNetworkError() {
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -279,22 +279,22 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
     }
 
     @Override
-    public final Object doInBackground(int what) {
+    public final Object createRequest(int what) {
         switch (what) {
             case 16407: { //规格列表
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                return LhttpUtil.request("http://api.vendor.example:8099/pay/getPaySpecs", token,
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
+                return LhttpUtil.requestJson("http://api.vendor.example:8099/pay/getPaySpecs", token,
                         new JSONObject());
             }
             case 16408: { //支付类型
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
-                return LhttpUtil.request("http://api.vendor.example:8099/pay/getPayTypeList", token,
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
+                return LhttpUtil.requestJson("http://api.vendor.example:8099/pay/getPayTypeList", token,
                         new JSONObject());
             }
             case 16409: { //下单
                 String specsId = selectedSpec.id + "";
                 String configId = selectedPayWay.id + "";
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
                 // channels 3 and 4 place their orders through a separate endpoint
                 String url = "http://api.vendor.example:8099/xp/xpPlaceOrder";
                 if (!"3".equals(configId) && !"4".equals(configId)) {
@@ -310,18 +310,18 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.request(url, token, body);
+                return LhttpUtil.requestJson(url, token, body);
             }
             case 16416: { //查询订单支付状态
                 String outTradeNo = orderNo;
-                String token = SPUtils.getInstance().preferences.getString("tokenid", "");
+                String token = SPUtils.getInstance().sharedPreferences.getString("tokenid", "");
                 JSONObject body = new JSONObject();
                 try {
                     body.put("outTradeNo", outTradeNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return LhttpUtil.request("http://api.vendor.example:8099/pay/queryOrder", token, body);
+                return LhttpUtil.requestJson("http://api.vendor.example:8099/pay/queryOrder", token, body);
             }
         }
         return null;
@@ -368,7 +368,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
         adapter.register(VipHeadBean.class, new VipHeadViewBinder());
         adapter.register(VipFootBean.class, new VipFootViewBinder());
         adapter.register(VipSpecsEntity.class, viewBinder);
-        viewBinder.listener = new VipSpecViewBinder.onItemClickListener() {
+        viewBinder.itemClickListener = new VipSpecViewBinder.onItemClickListener() {
             @Override
             public void onItemClick(VipSpecsEntity item) {
                 selectedSpec = item;
@@ -389,7 +389,8 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
         GridLayoutManager manager = new RecyclerViewNoBugGridLayoutManager(1);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public void c(int position) {
+            public int getSpanSize(int position) {
+                return 1;
             }
         });
         paymentRecycler.setLayoutManager(manager);
@@ -403,7 +404,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                     loadingDialog.setCancelable(false);
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.show();
-                    request(16407);
+                    startRequest(16407);
                     initialized = true;
                 }
             }, 600);

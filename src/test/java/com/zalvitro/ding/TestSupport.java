@@ -1,0 +1,82 @@
+package com.zalvitro.ding;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalvitro.ding.server.BackendServer;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Shared test helpers: the backend stand-in, tiny media made by ffmpeg, and waiting for worker threads. */
+public final class TestSupport {
+
+    private static BackendServer server;
+
+    private TestSupport() {
+    }
+
+    /** The backend stand-in, started once per JVM; it sets the proxy properties that point the app at it. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer().start();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds; worker threads post their results there. */
+    public static void await(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Makes a sine tone of the given length with Debian's ffmpeg; the extension picks the format. */
+    public static File tone(File dir, String name, double seconds) {
+        File out = new File(dir, name);
+        dir.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-ac", "2", out.getAbsolutePath());
+        return out;
+    }
+
+    /** Runs ffmpeg with the given arguments and fails the test when it fails. */
+    public static void ffmpeg(String... args) {
+        String[] cmd = new String[args.length + 4];
+        cmd[0] = "ffmpeg";
+        cmd[1] = "-hide_banner";
+        cmd[2] = "-loglevel";
+        cmd[3] = "error";
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        String[] all = new String[cmd.length + 1];
+        System.arraycopy(cmd, 0, all, 0, cmd.length);
+        all[cmd.length] = "-y";
+        try {
+            Process p = new ProcessBuilder(all).redirectErrorStream(true).start();
+            String log = new String(p.getInputStream().readAllBytes());
+            if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                fail("ffmpeg failed: " + log);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for easypermission's EasyPermissionResult: hears how an EasyPermission request ended.
+package com.zyq.easypermission;
+
+import java.util.List;
+
+/**
+ * Subclasses override c (granted) and d (denied); both are called on the main thread.
+ */
+public abstract class EasyPermissionResult {
+
+    /** The request this result belongs to; the caller sets it. */
+    public EasyPermission a_2;
+
+    /**
+     * Every permission of request requestCode is granted.
+     */
+    public void c(int requestCode) {
+    }
+
+    /**
+     * Request requestCode ended without every permission: deniedPermissions are the ones missing.
+     */
+    public void d(int requestCode, List<String> deniedPermissions) {
+    }
+}
