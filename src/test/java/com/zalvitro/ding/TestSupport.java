@@ -31,6 +31,20 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * Robolectric gives each test a fresh application, but the app's singletons are static: drop the one that
+     * holds the previous application's preferences.
+     */
+    public static void reset() {
+        try {
+            java.lang.reflect.Field instance = com.zalvitro.ding.utils.SPUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds; worker threads post their results there. */
     public static void await(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
