@@ -33,9 +33,10 @@ public final class TestSupport {
 
     /**
      * Robolectric gives each test a fresh application, but the app's singletons are static: drop the one that
-     * holds the previous application's preferences.
+     * holds the previous application's preferences. Also starts the backend stand-in.
      */
     public static void reset() {
+        server();
         try {
             java.lang.reflect.Field instance = com.zalvitro.ding.utils.SPUtils.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -43,6 +44,24 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in through the app's own SMS login screen, with the code the sign-in stand-in sent to the phone. */
+    public static void login(String phone) {
+        com.zalvitro.ding.ui.my.act.MsgLoginActivity login =
+                org.robolectric.Robolectric.buildActivity(com.zalvitro.ding.ui.my.act.MsgLoginActivity.class).setup().get();
+        login.phoneEdit.setText(phone);
+        login.agreementCheck.setChecked(true);
+        login.getSmsButton.performClick();
+        await(() -> login.smsSerial != null, 10000);
+        login.smsEdit.setText(server().lastCode(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> !com.zalvitro.ding.utils.SPUtils.getTokenId().isEmpty(), 10000);
+    }
+
+    /** Marks the signed-in user as VIP, as the server's answer would; only tests do this (the billing stand-in never pays). */
+    public static void vip() {
+        com.zalvitro.ding.utils.SPUtils.putString("vipState", "1");
     }
 
     /** Idles the main looper until the condition holds; worker threads post their results there. */
