@@ -96,14 +96,16 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores the lyric recognition outcome of a listed file: its text and result type ("text"
-     * or "bgm"). A file without a row stays unlisted.
+     * Stores the lyric recognition outcome of a file: its text and result type ("text" or "bgm"),
+     * so the lyric page reuses it instead of asking again. A file without a row gets one.
      */
     public synchronized void updateText(String filePath, String text, String resultType) {
         ContentValues values = new ContentValues();
         values.put("text", text);
         values.put("resultType", resultType);
-        getWritableDatabase().update(TABLE_NAME, values, "filePath = ?", new String[]{filePath});
+        if (getWritableDatabase().update(TABLE_NAME, values, "filePath = ?", new String[]{filePath}) == 0) {
+            insertRecord(filePath, text, resultType, false);
+        }
     }
 
     /**

@@ -114,6 +114,10 @@ public final class FileTask implements Runnable {
                     audioEntity.setFileLength(StringMathHelper.newBuilderTwoStrings(minutes, ":").append(
                             millis.trim().substring(0, 2)).toString());
                     audioEntity.setContentUri(SaveUtils.queryAudioUri(entity.getFilePath()));
+                    // A file the media library does not list keeps a file Uri, as AudioSetDingAct does.
+                    if (audioEntity.getContentUri() == null) {
+                        audioEntity.setContentUri(Uri.fromFile(file));
+                    }
                     audioEntity.setFileLastTime(file.lastModified());
                     fragment.loadedList.add(audioEntity);
                 }

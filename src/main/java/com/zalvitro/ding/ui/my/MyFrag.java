@@ -126,6 +126,7 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
                             }
                             binding.textViewPhone.setText(userPhone);
                             binding.textViewPhone.setVisibility(View.VISIBLE);
+                            binding.rlLogout.setVisibility(View.VISIBLE);
                             if (TextUtils.isEmpty(userName) || "null".equals(userName)) {
                                 binding.textViewMyName.setText("ID:100" + userCode);
                             } else {

@@ -471,6 +471,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
     @Override
     public final void handleResponse(int what, Object resultObj) {
+        loadingDialog.dismiss();
         if (resultObj == null) {
             return;
         }
@@ -541,6 +542,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
     @Override
     public final void showNetworkError() {
+        loadingDialog.dismiss();
         Utils.showToast(getString(R.string.network_is_not_available), false);
     }
 

@@ -53,9 +53,9 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
 
     /**
      * Must differ from other request codes in this activity, because onActivityResult matches
-     * results on it.
+     * results on it. FragmentActivity takes only the lower 16 bits (1052689 was refused).
      */
-    public static final int CODE_MANAGER_RINGTONE = 1052689;
+    public static final int CODE_MANAGER_RINGTONE = 0x1011;
     public TextView fileNameText;
     public TextView filePathText;
     public DBHelper dbHelper;

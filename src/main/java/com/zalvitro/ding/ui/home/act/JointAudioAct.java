@@ -278,6 +278,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
             final ArrayList<String> args = new ArrayList<>();
             StringBuilder fp = new StringBuilder();
             final ArrayList audExtList = new ArrayList<>();
+            totalDuration = 0;
             // Each file becomes its own "-i" input, and its audio stream is labelled by its input
             // index. With three paths the filter prefix is "[0:a][1:a][2:a]".
             for (int i = 0; i < size; i++) {
@@ -287,7 +288,6 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 fp.append("[" + i + ":a]");
                 String extension = FileUtils.getExtension(path);
                 audExtList.add(extension);
-                // Adds to the existing total rather than starting from zero.
                 totalDuration += Utils.getAudioDuration(path);
 
             }

@@ -166,11 +166,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
 
             // Takes every 60th sample. At 16000 Hz that is about 267 points per second of audio.
             for (int i = 0; i < size; i += 60) {
-                // only the low byte of the sample is drawn, taken as a signed value
-                short v = (short) (byte) data[i];
+                short v = data[i];
 
-                // The value is in -128..127, so after negation it is in 0..128. 128 still fits in
-                // a short.
                 if (v < 0) {
                     v = (short) -v;
                 }
@@ -223,6 +220,7 @@ public class RecorderAct extends BaseHttpFragmentActivity {
             // Set by the save path when save is pressed mid-take, so the merge starts only after
             // this take's file is complete.
             if (saveAfterStop) {
+                saveAfterStop = false;
                 saveRecordings(RecorderAct.this);
             }
         }
@@ -251,6 +249,7 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         } else {
             act.saving = true;
             act.progressDialog.show();
+            act.totalDurationMillis = 0;
 
             int numFiles = act.recordedFiles.size();
             if (numFiles == 1) {

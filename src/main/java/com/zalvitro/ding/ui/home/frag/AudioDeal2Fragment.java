@@ -1,7 +1,11 @@
 package com.zalvitro.ding.ui.home.frag;
 
 import android.annotation.SuppressLint;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -17,14 +21,17 @@ import com.zalvitro.ding.ui.bean.LoadingBean;
 import com.zalvitro.ding.ui.bean.LoadingEndBean;
 import com.zalvitro.ding.ui.bean.LoadingEndViewBinder;
 import com.zalvitro.ding.ui.bean.LoadingViewBinder;
+import com.zalvitro.ding.utils.FileUtils;
 import com.zalvitro.ding.utils.Mp3Player;
+import com.zalvitro.ding.utils.UriUtils;
 import com.zalvitro.ding.widgets.RecyclerViewNoBugGridLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
- * Same list as AudioDeal1Fragment, but with format-conversion actions. It starts with the list
- * shown and loads nothing itself.
+ * Same list as AudioDeal1Fragment, but with format-conversion actions: the device's audio files,
+ * loaded once when the page is first shown.
  */
 @SuppressLint("ValidFragment")
 public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
@@ -48,7 +55,51 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
 
     @Override
     public void onLazyLoad() {
+        new Thread(this::loadAudio).start();
+    }
 
+    /**
+     * Worker thread: lists the device's audio files as JointAudioAct's scan does (size above 0,
+     * newest first, MP3/M4A/AAC/WAV/FLAC/PCM/RAW with a duration), then shows them on the UI
+     * thread, or the no-data view when there are none.
+     */
+    public void loadAudio() {
+        ArrayList<AudioEntity> found = new ArrayList<>();
+        Set<String> formats = Set.of("MP3", "M4A", "AAC", "WAV", "FLAC", "PCM", "RAW");
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Audio.Media.SIZE + " > 0 ", null, MediaStore.Audio.Media.DATE_MODIFIED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
+                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED));
+                Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+                String suffix = FileUtils.getExtension(UriUtils.getFilePath(context, uri)).toUpperCase();
+                if (formats.contains(suffix) && duration > 0 && dateModified > 0) {
+                    AudioEntity entity = new AudioEntity();
+                    entity.setFileId(id);
+                    entity.setTitle(title == null ? "" : title);
+                    entity.setFileLength(formatDuration(duration));
+                    entity.setContentUri(uri);
+                    entity.setFileLastTime(dateModified);
+                    entity.setFileSize(String.valueOf(size));
+                    found.add(entity);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        context.runOnUiThread(() -> {
+            audioList.clear();
+            audioList.addAll(found);
+            adapter.setItems(audioList);
+            adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(audioList.isEmpty() ? View.GONE : View.VISIBLE);
+            loadingView.setVisibility(audioList.isEmpty() ? View.VISIBLE : View.GONE);
+            progressBar.setVisibility(View.GONE);
+            emptyView.setVisibility(audioList.isEmpty() ? View.VISIBLE : View.GONE);
+        });
     }
 
     @Override

@@ -161,6 +161,7 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
 
         String userCode = SPUtils.getInstance().sharedPreferences.getString("userCode", "");
         String userUrl = SPUtils.getInstance().sharedPreferences.getString("userUrl", "");
+        uploadedAvatarUrl = userUrl;
         String userName = SPUtils.getInstance().sharedPreferences.getString("userName", "");
         String gender = SPUtils.getInstance().sharedPreferences.getString("gender", "");
         try {

@@ -117,6 +117,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                         adapter.notifyDataSetChanged();
                         startRequest(16408);
                     } else {
+                        loadingDialog.dismiss();
                         String errMsg = jObject.optString("message");
                         Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
                     }
