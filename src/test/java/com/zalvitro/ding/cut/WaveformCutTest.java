@@ -127,6 +127,9 @@ public class WaveformCutTest {
         await(() -> "音频处理失败！".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertFalse(act.encodeDialog.isShowing());
         assertNull(shadowOf(act).getNextStartedActivity());
+
+        act.findViewById(R.id.iv_back).performClick();
+        assertTrue(act.isFinishing());
     }
 
     private static final String SHORT = "剪切后的音频时长太短，请重新选择区间";

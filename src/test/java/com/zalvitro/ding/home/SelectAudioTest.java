@@ -2,23 +2,21 @@ package com.zalvitro.ding.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.content.ContentResolver;
-import android.provider.Settings;
-
-import android.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +26,13 @@ import com.zalvitro.ding.ui.bean.EventMessage;
 import com.zalvitro.ding.ui.bean.LatelyUseBean;
 import com.zalvitro.ding.ui.home.act.AudioCutAct;
 import com.zalvitro.ding.ui.home.act.AudioResultAct;
-import com.zalvitro.ding.ui.home.adapter.SimItemAdapter;
-import com.zalvitro.ding.utils.DBHelper;
-import com.zalvitro.ding.utils.DialogUtils;
 import com.zalvitro.ding.ui.home.act.SelectAudioAct;
+import com.zalvitro.ding.ui.home.adapter.SimItemAdapter;
 import com.zalvitro.ding.ui.home.frag.AudioDeal2Fragment;
 import com.zalvitro.ding.ui.home.frag.AudioDeal3Fragment;
+import com.zalvitro.ding.utils.DBHelper;
+import com.zalvitro.ding.utils.DialogUtils;
+import com.zalvitro.ding.utils.PreventDoubleClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,16 +44,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.time.Duration;
 
 /** SelectAudioAct and the tasks its two tabs lead to (jobs 2-6). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,13 @@ public class SelectAudioTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));   // past the double-click guard
+        try {   // no earlier tap (of this or another test) holds the double-tap guard
+            Field last = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_right_now_use).performClick();
         TestSupport.await(() -> true, 0);
     }
@@ -155,7 +161,7 @@ public class SelectAudioTest {
     }
 
     @Test
-    public void formatConversionSavesRecordsShowsAndBackTwiceCancels() {
+    public void formatConversionSavesRecordsShowsAndBackTwiceCancels() throws Exception {
         File mp3 = tone("a.mp3", 3);
         SelectAudioAct act = open("0");
         post(new EventMessage(2, mp3.getPath()));
@@ -170,7 +176,8 @@ public class SelectAudioTest {
         assertEquals(AudioResultAct.class.getName(), result.getComponent().getClassName());
         assertEquals("格式转换结果", result.getStringExtra("title"));
         String path = result.getStringExtra("path");
-        assertTrue(path.endsWith(".wav") && new File(path).length() > 1000);
+        assertTrue(path.endsWith(".wav"));
+        assertEquals("RIFF", new String(Files.readAllBytes(new File(path).toPath()), 0, 4, StandardCharsets.US_ASCII));
         assertEquals("audio", new DBHelper(act).queryByFilePath(path).getResultType());
 
         // a long file: back twice on the progress dialog ends ffmpeg
@@ -252,8 +259,13 @@ public class SelectAudioTest {
             TestSupport.await(() -> DialogUtils.currentDialog.isShowing()
                     && "今日次数已用完".equals(dialogText(R.id.tv_content)), 30000);
             assertNull(shadowOf(act).getNextStartedActivity());
+            TestSupport.server().setError("/file/upload", 500, "存储不可用");
+            post(new EventMessage(6, six.getPath()));
+            TestSupport.await(() -> "音频上传失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
+            assertFalse(act.loadingDialog.isShowing());
         } finally {
             TestSupport.server().setError("/audio/separate", null, null);
+            TestSupport.server().setError("/file/upload", null, null);
         }
     }
 }

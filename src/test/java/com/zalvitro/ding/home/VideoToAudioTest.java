@@ -11,12 +11,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +103,8 @@ public class VideoToAudioTest {
         assertEquals("audio", new DBHelper(main).queryByFilePath(path).getResultType());
         assertFalse(home.progressDialog.isShowing());
         assertEquals(1, uses());
+        File downloads = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        TestSupport.await(() -> downloads.list((d, n) -> n.startsWith("vid_")).length == 0, 5000);   // the download is removed
 
         // no link in the text: not counted; the resolver's limit and error answers: counted
         submitLink(home, "没有链接的文字");
@@ -134,5 +135,30 @@ public class VideoToAudioTest {
     private static int uses() {
         SPUtils.getInstance();
         return SPUtils.sharedPreferences.getInt("link2Video", 0);
+    }
+
+    @Test
+    public void chosenLocalVideosAudioIsExtractedAndShown() {
+        MediaRows.install();
+        SelectVideoAct empty = Robolectric.buildActivity(SelectVideoAct.class).setup().get();
+        TestSupport.await(() -> empty.binding.progressBar.getVisibility() == View.GONE, 10000);
+        assertEquals(View.VISIBLE, empty.binding.llNoData.getVisibility());
+
+        MediaRows.add(video("home.mp4"), 2000);
+        SelectVideoAct act = Robolectric.buildActivity(SelectVideoAct.class).setup().get();
+        TestSupport.await(() -> act.videoList.size() == 1, 10000);
+        RecyclerView rv = act.binding.recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(act.progressDialog.isShowing());
+        TestSupport.await(() -> shadowOf(act).peekNextStartedActivity() != null, 30000);
+        Intent result = shadowOf(act).getNextStartedActivity();
+        assertEquals("音频提取结果", result.getStringExtra("title"));
+        String path = result.getStringExtra("path");
+        assertTrue(path.endsWith(".mp3") && new File(path).length() > 0);
+        assertNotNull(new DBHelper(act).queryByFilePath(path));
+        assertFalse(act.progressDialog.isShowing());
     }
 }

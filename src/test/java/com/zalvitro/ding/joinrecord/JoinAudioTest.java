@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
@@ -58,7 +59,7 @@ public class JoinAudioTest {
     private JointAudioAct open(int rows) {
         ActivityController<JointAudioAct> controller = Robolectric.buildActivity(JointAudioAct.class).create().start();
         JointAudioAct act = controller.get();
-        // The scan's end shows either the list with the strip (fl) or the empty view: hide both until then.
+        // The scan's end shows the list with its strip (fl) or the empty view: hide the strip until then.
         act.binding.fl.setVisibility(View.GONE);
         controller.postCreate(null).resume().visible();
         await(() -> act.binding.fl.getVisibility() == View.VISIBLE || act.binding.llNoData.getVisibility() == View.VISIBLE, 10000);
@@ -99,6 +100,8 @@ public class JoinAudioTest {
         assertEquals(3, act.selectedPaths.size());
         Media.row(act.binding.rvSelect, 0).findViewById(R.id.iv_close).performClick();
         assertEquals(java.util.Arrays.asList(b.getAbsolutePath(), a.getAbsolutePath()), act.selectedPaths);
+        TextView chip = Media.row(act.binding.rvSelect, 0).findViewById(R.id.tv_duration);
+        assertEquals("00:01", chip.getText().toString());
 
         act.binding.tvJoint.performClick();
         assertTrue(act.progressDialog.isShowing());

@@ -15,11 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * The device's media library for tests: audio rows of the "external" and "internal" volumes in an in-memory
- * SQLite table, answering queries on MediaStore's authority (Robolectric has no media provider). It takes no
- * inserts, as a device whose library refuses the file.
- */
+/** The device's media library for tests: audio rows of both volumes in SQLite; it refuses inserts. */
 public class MediaRows extends ContentProvider {
 
     private SQLiteDatabase db;
@@ -39,10 +35,7 @@ public class MediaRows extends ContentProvider {
         return true;
     }
 
-    /**
-     * Lists the file on the volume ("external" or "internal") with its duration; flag (e.g. "is_ringtone") may be
-     * null. Returns the row's content Uri.
-     */
+    /** Lists the file on the volume ("external"/"internal"), flagged e.g. "is_ringtone" (or null); its Uri. */
     public Uri add(String volume, File file, String title, long durationMs, String flag) {
         ContentValues values = new ContentValues();
         values.put("volume", volume);

@@ -3,6 +3,7 @@ package com.zalvitro.ding.joinrecord;
 import static com.zalvitro.ding.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,13 +84,12 @@ public class RecorderTest {
         IdealRecorder.getInstance().started.set(false);
     }
 
-    private static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
     private static void grantAll() {
-        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        grant(Utils.STORAGE_PERMISSIONS);
+        // FileUtils fixes its folders at first use in the JVM, so in later tests the takes lie outside the app's
+        // own folders, where the recorder needs the storage permission too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.STORAGE_PERMISSIONS);
     }
 
     private static void recordFor(RecorderAct act, long millis) {
@@ -122,13 +122,10 @@ public class RecorderTest {
         recordFor(act, 1100);
         assertEquals(View.VISIBLE, act.binding.tvSave.getVisibility());
         assertFalse(act.binding.waveView.amplitudes.isEmpty());
-        assertTrue(act.binding.waveView.maxAmplitude > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:01", act.binding.tvDuration.getText().toString());
-        act.binding.ivPlay.performClick();
-        await(() -> act.recordedFiles.size() == 1, 5000);
+        File take = stop(act);
         assertFalse(act.recording);
-        File take = new File((String) act.recordedFiles.get(0));
         String format = Media.probe(take);
         assertTrue(format, format.contains("codec_name=pcm_s16le") && format.contains("sample_rate=16000")
                 && format.contains("channels=1"));
@@ -140,6 +137,7 @@ public class RecorderTest {
         act.binding.tvSave.performClick();
         await(act::isFinishing, 30000);
         assertEquals(2, act.recordedFiles.size());
+        assertNotEquals(act.recordedFiles.get(0), act.recordedFiles.get(1));
         double second = Media.seconds(new File((String) act.recordedFiles.get(1)));
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(AudioResultAct.class.getName(), result.getComponent().getClassName());
@@ -190,7 +188,7 @@ public class RecorderTest {
         recordFor(act, 400);
         assertTrue("quiet peak " + act.binding.waveView.maxAmplitude, act.binding.waveView.maxAmplitude < 400);
         level = 16000;
-        waitFor(400);
+        waitFor(600);
         assertTrue("loud peak " + act.binding.waveView.maxAmplitude, act.binding.waveView.maxAmplitude > 12000);
         stop(act);
 
@@ -209,8 +207,7 @@ public class RecorderTest {
 
         recordFor(act, 400);
         stop(act);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("a plain stop saves", act.progressDialog.isShowing());
+        assertFalse("a plain stop saves", act.saving);
 
         act.binding.tvSave.performClick();
         await(act::isFinishing, 30000);

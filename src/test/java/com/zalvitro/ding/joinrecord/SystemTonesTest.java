@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -63,7 +62,7 @@ public class SystemTonesTest {
 
     /** A built-in tone of the internal volume, marked with flag (e.g. "is_ringtone"). */
     private Uri tone(String name, String title, String flag) {
-        File file = Media.known(TestSupport.tone(new File(Environment.getRootDirectory(), "media/audio"), name, 0.5), 500);
+        File file = Media.known(TestSupport.tone(new File(app.getFilesDir(), "tones"), name, 0.5), 500);
         Uri uri = media.add("internal", file, title, 500, flag);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(500, 0));
         return uri;
