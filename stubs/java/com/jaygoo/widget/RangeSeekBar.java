@@ -37,10 +37,6 @@ public class RangeSeekBar extends View {
     private boolean dragging;
     private boolean draggingLeft;
 
-    public RangeSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, false);
-    }
-
     RangeSeekBar(Context context, AttributeSet attrs, boolean vertical) {
         super(context, attrs);
         this.vertical = vertical;

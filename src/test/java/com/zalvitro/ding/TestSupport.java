@@ -3,15 +3,32 @@ package com.zalvitro.ding;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvitro.ding.server.BackendServer;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Shared test helpers: the backend stand-in, tiny media made by ffmpeg, and waiting for worker threads. */
+/** Shared test helpers: the backend stand-in, tiny media made by ffmpeg and what a device reads of it, screens and waiting. */
 public final class TestSupport {
 
     private static BackendServer server;
@@ -32,8 +49,8 @@ public final class TestSupport {
     }
 
     /**
-     * Robolectric gives each test a fresh application, but the app's singletons are static: drop the one that
-     * holds the previous application's preferences. Also starts the backend stand-in.
+     * Robolectric gives each test a fresh application, but the app's statics outlive it: drop the singleton that
+     * holds the previous application's preferences and the double-tap guard's last tap. Also starts the backend stand-in.
      */
     public static void reset() {
         server();
@@ -41,6 +58,9 @@ public final class TestSupport {
             java.lang.reflect.Field instance = com.zalvitro.ding.utils.SPUtils.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field last = com.zalvitro.ding.utils.PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -62,6 +82,44 @@ public final class TestSupport {
     /** Marks the signed-in user as VIP, as the server's answer would; only tests do this (the billing stand-in never pays). */
     public static void vip() {
         com.zalvitro.ding.utils.SPUtils.putString("vipState", "1");
+    }
+
+    /** Lets a second pass on the clock the double-tap guard reads, so the next tap counts. */
+    public static void nextTap() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+    }
+
+    /** Sets the app op (e.g. AppOpsManager.OPSTR_WRITE_SETTINGS) for this app. */
+    public static void appOp(String op, int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(op, app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** The activity's fragment of the given type. */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of the list's row at position, after laying the list out at a phone's size. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            fail("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    /** The text shown by the TextView of the id inside the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Idles the main looper until the condition holds; worker threads post their results there. */
@@ -89,6 +147,27 @@ public final class TestSupport {
         dir.mkdirs();
         ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-ac", "2", out.getAbsolutePath());
         return out;
+    }
+
+    /** Registers the file's length (ms) where MediaMetadataRetriever and MediaPlayer read it on a device. */
+    public static File known(File file, long ms) {
+        String path = file.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
+        return file;
+    }
+
+    /** Length of a media file in seconds, as ffprobe reads it. */
+    public static double seconds(File file) {
+        try {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                    "-of", "csv=p=0", file.getAbsolutePath()).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes()).trim();
+            p.waitFor(30, TimeUnit.SECONDS);
+            return Double.parseDouble(out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs ffmpeg with the given arguments and fails the test when it fails. */

@@ -60,7 +60,6 @@ public class BackendServer {
     private volatile File filesDir;
     private volatile String switchStatus = "0";
     private volatile String switchUrl = "";
-    private volatile String switchRemark = "";
     private HttpServer server;
     private ExecutorService executor;
     private String oldProxyHost, oldProxyPort;
@@ -113,10 +112,6 @@ public class BackendServer {
 
     public void setSwitch(boolean on) {
         setSwitch(on, "");
-    }
-
-    public void setSwitchRemark(String remark) {
-        switchRemark = remark == null ? "" : remark;
     }
 
     /** Other paths are served from this folder (e.g. a video a test made). */
@@ -183,7 +178,7 @@ public class BackendServer {
         switch (path) {
             case "/task/appSwitch":
                 json(ex, ok(List.of(m("switchKey", p.get("switchKey"), "switchStatus", switchStatus,
-                        "switchUrl", switchUrl, "switchRemark", switchRemark))));
+                        "switchUrl", switchUrl, "switchRemark", ""))));
                 return;
             case "/user/sendSms": {
                 Map<String, String> req = new LinkedHashMap<>();

@@ -41,10 +41,6 @@ public class CircleImageView extends AppCompatImageView {
     public float drawableRadius;
     public float borderRadius;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -40,10 +40,6 @@ public class RangeSlider extends View {
     private int draggingThumb = THUMB_NONE;
     private OnRangeChangeListener rangeChangeListener;
 
-    public RangeSlider(Context context) {
-        this(context, null);
-    }
-
     public RangeSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

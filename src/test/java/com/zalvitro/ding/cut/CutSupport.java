@@ -6,25 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
-
-/** Helpers for the cutting tests: touches on the range views and the length of a result. */
+/** Helpers for the cutting tests: touches on the range views and texts on screen. */
 final class CutSupport {
 
     private CutSupport() {
-    }
-
-    /** The cut button ignores a second tap within a second of the last (a static clock mark): start afresh. */
-    static void resetClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.zalvitro.ding.utils.PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-    }
-
-    /** Lets a second passes on the clock the cut button reads, so the next tap counts. */
-    static void nextTap() {
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1100));
     }
 
     /** Runs the next frames of the main looper: layout passes bind the lists' rows. */
@@ -90,18 +75,5 @@ final class CutSupport {
         touch(bar, x, radius + length * from / max, MotionEvent.ACTION_DOWN);
         touch(bar, x, radius + length * to / max, MotionEvent.ACTION_MOVE);
         touch(bar, x, radius + length * to / max, MotionEvent.ACTION_UP);
-    }
-
-    /** Length of a media file in seconds, as ffprobe reads it. */
-    static double seconds(File file) {
-        try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                    "-of", "csv=p=0", file.getAbsolutePath()).redirectErrorStream(true).start();
-            String out = new String(p.getInputStream().readAllBytes()).trim();
-            p.waitFor(30, TimeUnit.SECONDS);
-            return Double.parseDouble(out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -37,9 +37,8 @@ public class LyricCutTest {
     private File dir;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.reset();
-        CutSupport.resetClicks();
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "in");
     }
 
@@ -99,7 +98,7 @@ public class LyricCutTest {
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(AudioResultAct.class.getName(), result.getComponent().getClassName());
         String path = result.getStringExtra("path");
-        assertEquals(3.0, CutSupport.seconds(new File(path)), 0.15);
+        assertEquals(3.0, TestSupport.seconds(new File(path)), 0.15);
         assertFalse(act.progressDialog.isShowing());
         assertEquals("audio", new DBHelper(act).queryByFilePath(path).getResultType());
     }
@@ -122,7 +121,7 @@ public class LyricCutTest {
         // Back twice while cutting cancels it.
         AudioLyricAct two = open(audio, 4000, flashResult(0, 2000, 4000));
         CutSupport.frame();
-        CutSupport.nextTap();
+        TestSupport.nextTap();
         two.viewBinding.btnCut.performClick();
         assertTrue(two.progressDialog.isShowing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,10 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,10 +61,7 @@ public class TwoTabEditorTest {
     }
 
     private AudioCutActivity open(File audio, long ms) {
-        ShadowMediaMetadataRetriever.addMetadata(audio.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo((int) ms, 0));
+        TestSupport.known(audio, ms);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutActivity.class)
                 .putExtra("audioFilePath", audio.getAbsolutePath());
         ActivityController<AudioCutActivity> controller = Robolectric.buildActivity(AudioCutActivity.class, intent).setup();
@@ -109,7 +102,7 @@ public class TwoTabEditorTest {
         File cut = ringtone(act);
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                 act.getPackageName()), cut.getParentFile());
-        assertEquals(2.17, CutSupport.seconds(cut), 0.15);
+        assertEquals(2.17, TestSupport.seconds(cut), 0.15);
         assertEquals("audio", db.queryByFilePath(cut.getAbsolutePath()).getResultType());
 
         // Lyric tab: the recognised lines (0-3 s, 3-6.5 s); the first one is picked.
@@ -126,7 +119,7 @@ public class TwoTabEditorTest {
         assertTrue(lyric.mediaPlayer.isPlaying());
         lyric.binding.ivPlayer.performClick();
         lyric.binding.btnCut.performClick();
-        assertEquals(3.0, CutSupport.seconds(ringtone(act)), 0.15);
+        assertEquals(3.0, TestSupport.seconds(ringtone(act)), 0.15);
         await(() -> db.queryByFilePath(audio.getAbsolutePath()) != null, 5000);
         assertEquals("text", db.queryByFilePath(audio.getAbsolutePath()).getResultType());
         opened.get(0).pause().stop().destroy();

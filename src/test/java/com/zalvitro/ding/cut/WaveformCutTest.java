@@ -36,9 +36,8 @@ public class WaveformCutTest {
     private File dir;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.reset();
-        CutSupport.resetClicks();
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "in");
     }
 
@@ -85,7 +84,7 @@ public class WaveformCutTest {
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(AudioResultAct.class.getName(), result.getComponent().getClassName());
         String path = result.getStringExtra("path");
-        assertEquals(2.0, CutSupport.seconds(new File(path)), 0.15);
+        assertEquals(2.0, TestSupport.seconds(new File(path)), 0.15);
         assertFalse(act.encodeDialog.isShowing());
         assertEquals("audio", new DBHelper(act).queryByFilePath(path).getResultType());
     }
@@ -103,13 +102,13 @@ public class WaveformCutTest {
         AudioCutAct act = open(audio, 3000);
         CutSupport.dragTick(act.rangeSlider, 3, 0, 2);
         assertEquals(1000, act.selectionEnd - act.selectionStart);
-        CutSupport.nextTap();
+        TestSupport.nextTap();
         act.findViewById(R.id.btn_cut).performClick();
         assertEquals(SHORT, ShadowToast.getTextOfLatestToast());
         assertFalse(act.encodeDialog.isShowing());
 
         CutSupport.dragTick(act.rangeSlider, 3, 2, 0);
-        CutSupport.nextTap();
+        TestSupport.nextTap();
         act.findViewById(R.id.btn_cut).performClick();
         assertTrue(act.encodeDialog.isShowing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -122,7 +121,7 @@ public class WaveformCutTest {
 
         // A source gone before the cut: ffmpeg fails and the screen says so.
         assertTrue(audio.delete());
-        CutSupport.nextTap();
+        TestSupport.nextTap();
         act.findViewById(R.id.btn_cut).performClick();
         await(() -> "音频处理失败！".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertFalse(act.encodeDialog.isShowing());

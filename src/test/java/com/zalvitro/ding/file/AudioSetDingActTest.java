@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,12 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,15 +49,10 @@ public class AudioSetDingActTest {
     private File file;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.reset();
-        java.lang.reflect.Field last = com.zalvitro.ding.utils.PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
         app = RuntimeEnvironment.getApplication();
-        file = TestSupport.tone(new File(app.getFilesDir(), "results"), "ring.mp3", 2);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        file = TestSupport.known(TestSupport.tone(new File(app.getFilesDir(), "results"), "ring.mp3", 2), 2000);
     }
 
     private AudioSetDingAct open() {
@@ -71,13 +61,7 @@ public class AudioSetDingActTest {
     }
 
     private static void tap(Activity act, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
-        act.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void appOp(String op, int mode) {
-        app.getSystemService(AppOpsManager.class).setMode(op, app.getApplicationInfo().uid, app.getPackageName(), mode);
+        FileFragTest.tap(act.findViewById(id));
     }
 
     private static int icon(AudioSetDingAct act) {
@@ -90,8 +74,7 @@ public class AudioSetDingActTest {
 
     @Test
     public void playPausesAndRenamesTheFileOnDiskAndInTheTable() {
-        ShadowEnvironment.addExternalDir("storage");
-        appOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED);
+        FileFragTest.allFilesAccess(true);
         DBHelper db = new DBHelper(app);
         db.insertRecord(file.getAbsolutePath(), "", "text", false);
         AudioSetDingAct act = open();
@@ -140,7 +123,7 @@ public class AudioSetDingActTest {
     @Test
     public void setsCallSmsNotificationAndAlarmToneAfterTheWriteSettingsPage() {
         ShadowBuild.setManufacturer("Xiaomi");
-        appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ERRORED);
+        TestSupport.appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ERRORED);
         AudioSetDingAct act = open();
         String uri = Uri.fromFile(file).toString();
         ContentResolver resolver = app.getContentResolver();
@@ -153,7 +136,7 @@ public class AudioSetDingActTest {
 
         // again, and back with it granted: every call slot of the maker and the default ringtone
         page = askForWriteSettings(act);
-        appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ALLOWED);
+        TestSupport.appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ALLOWED);
         shadowOf(act).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         for (String key : RingManagerFactory.getRingSlots()) {
             assertEquals(uri, system(key));

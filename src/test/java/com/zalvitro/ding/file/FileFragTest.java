@@ -1,6 +1,7 @@
 package com.zalvitro.ding.file;
 
 import static com.zalvitro.ding.TestSupport.await;
+import static com.zalvitro.ding.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvitro.ding.R;
@@ -40,9 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,22 +57,15 @@ public class FileFragTest {
     private File dir;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.reset();
-        java.lang.reflect.Field last = com.zalvitro.ding.utils.PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "results");
     }
 
     /** A result file as a result screen leaves it: on disk, in LATELYFILE, and with the duration a device reads. */
     private File result(String name, double seconds, long modified) {
-        File file = TestSupport.tone(dir, name, seconds);
+        File file = TestSupport.known(TestSupport.tone(dir, name, seconds), (long) (seconds * 1000));
         file.setLastModified(modified);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf((long) (seconds * 1000)));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                new ShadowMediaPlayer.MediaInfo((int) (seconds * 1000), 0));
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         db.insertRecord(file.getAbsolutePath(), "", "text", false);
         db.close();
@@ -86,12 +76,7 @@ public class FileFragTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.binding.navView.setSelectedItemId(R.id.nav_file);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FileFrag) {
-                return (FileFrag) f;
-            }
-        }
-        throw new AssertionError("no FileFrag");
+        return TestSupport.fragment(main, FileFrag.class);
     }
 
     private static void awaitRows(FileFrag frag, int count) {
@@ -105,16 +90,12 @@ public class FileFragTest {
         return holder.itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int icon(FileFrag frag, int position) {
         return shadowOf(((ImageView) row(frag, position).findViewById(R.id.iv_player)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+    static void tap(View view) {
+        TestSupport.nextTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -224,12 +205,10 @@ public class FileFragTest {
     }
 
     /** Android 11+ asks for all-files access before renaming or deleting (an app op). */
-    private static void allFilesAccess(boolean allowed) {
+    static void allFilesAccess(boolean allowed) {
         // the check reads the first external volume, which Robolectric's device lacks until one is added
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(),
+        TestSupport.appOp(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
     }
 

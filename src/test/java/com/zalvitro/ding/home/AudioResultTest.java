@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.home.act.AudioCutAct;
@@ -29,11 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAppOpsManager;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -55,11 +49,7 @@ public class AudioResultTest {
 
     /** A tone that the device's media readers and player know. */
     private File tone(String name, double seconds) {
-        File f = TestSupport.tone(dir, name, seconds);
-        long ms = (long) (seconds * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
-        return f;
+        return TestSupport.known(TestSupport.tone(dir, name, seconds), (long) (seconds * 1000));
     }
 
     private AudioResultAct show(File f, Uri uri) {
@@ -105,8 +95,7 @@ public class AudioResultTest {
         assertTrue(dialogContent().contains(f.getPath()));
         DialogUtils.currentDialog.dismiss();
 
-        ShadowAppOpsManager ops = Shadow.extract(app.getSystemService(AppOpsManager.class));
-        ops.setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ALLOWED);
         tap(act.binding.llLs);
         DialogUtils.currentDialog.findViewById(R.id.tv_confirm).performClick();   // the call tone is checked
         TestSupport.await(() -> true, 0);

@@ -1,15 +1,12 @@
 package com.zalvitro.ding.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-
-import androidx.fragment.app.Fragment;
 
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
@@ -43,12 +40,7 @@ public class HomeTilesTest {
         TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await(() -> true, 0);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFrag) {
-                home = (HomeFrag) f;
-            }
-        }
-        assertNotNull(home);
+        home = TestSupport.fragment(main, HomeFrag.class);
     }
 
     private Intent tap(int id) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.bean.EventMessage;
@@ -32,7 +33,6 @@ import com.zalvitro.ding.ui.home.frag.AudioDeal2Fragment;
 import com.zalvitro.ding.ui.home.frag.AudioDeal3Fragment;
 import com.zalvitro.ding.utils.DBHelper;
 import com.zalvitro.ding.utils.DialogUtils;
-import com.zalvitro.ding.utils.PreventDoubleClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -94,18 +93,7 @@ public class SelectAudioTest {
 
     /** Taps the action button of the list's first row. */
     private static void useFirstRow(AudioDeal2Fragment list) {
-        RecyclerView rv = list.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        try {   // no earlier tap (of this or another test) holds the double-tap guard
-            Field last = PreventDoubleClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_right_now_use).performClick();
+        TestSupport.row(list.recyclerView, 0).findViewById(R.id.btn_right_now_use).performClick();
         TestSupport.await(() -> true, 0);
     }
 

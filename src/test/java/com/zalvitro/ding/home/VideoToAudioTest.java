@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.base.SelectVideoAct;
@@ -60,15 +58,6 @@ public class VideoToAudioTest {
         return f;
     }
 
-    private static HomeFrag home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFrag) {
-                return (HomeFrag) f;
-            }
-        }
-        throw new AssertionError("no home page");
-    }
-
     /** Opens the link dialog, pastes the clipboard, and submits. */
     private static void submitLink(HomeFrag home, String clip) {
         ClipboardManager cm = (ClipboardManager) home.context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -86,7 +75,7 @@ public class VideoToAudioTest {
     @Test
     public void pastedLinkIsResolvedDownloadedAndItsAudioShown() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFrag home = home(main);
+        HomeFrag home = TestSupport.fragment(main, HomeFrag.class);
         home.getView().findViewById(R.id.cv_link2audio).performClick();
         assertEquals(MsgLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -147,11 +136,7 @@ public class VideoToAudioTest {
         MediaRows.add(video("home.mp4"), 2000);
         SelectVideoAct act = Robolectric.buildActivity(SelectVideoAct.class).setup().get();
         TestSupport.await(() -> act.videoList.size() == 1, 10000);
-        RecyclerView rv = act.binding.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.row(act.binding.recyclerView, 0).performClick();
         assertTrue(act.progressDialog.isShowing());
         TestSupport.await(() -> shadowOf(act).peekNextStartedActivity() != null, 30000);
         Intent result = shadowOf(act).getNextStartedActivity();

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.bean.AudioEntity;
@@ -39,20 +40,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class JoinAudioTest {
 
-    private MediaRows media;
     private File music;
 
     @Before
     public void setUp() {
         TestSupport.reset();
-        Media.forgetLastTap();
-        media = MediaRows.install();
+        MediaRows.install();
         music = new File(Environment.getExternalStorageDirectory(), "Music");
     }
 
     private File listed(String name, double seconds) {
-        File file = Media.known(TestSupport.tone(music, name, seconds), Math.round(seconds * 1000));
-        media.add("external", file, name, Math.round(seconds * 1000), null);
+        File file = TestSupport.known(TestSupport.tone(music, name, seconds), Math.round(seconds * 1000));
+        MediaRows.add("external", file, name, Math.round(seconds * 1000), null);
         return file;
     }
 
@@ -72,7 +71,7 @@ public class JoinAudioTest {
         for (int i = 0; i < act.audioList.size(); i++) {
             AudioEntity entity = (AudioEntity) act.audioList.get(i);
             if (file.getAbsolutePath().equals(UriUtils.getFilePath(act, entity.getContentUri()))) {
-                return Media.row(act.binding.recyclerView, i);
+                return TestSupport.row(act.binding.recyclerView, i);
             }
         }
         throw new AssertionError("not listed: " + file);
@@ -98,9 +97,9 @@ public class JoinAudioTest {
         rowOf(act, b).findViewById(R.id.btn_right_now_use).performClick();
         rowOf(act, a).findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(3, act.selectedPaths.size());
-        Media.row(act.binding.rvSelect, 0).findViewById(R.id.iv_close).performClick();
+        TestSupport.row(act.binding.rvSelect, 0).findViewById(R.id.iv_close).performClick();
         assertEquals(java.util.Arrays.asList(b.getAbsolutePath(), a.getAbsolutePath()), act.selectedPaths);
-        TextView chip = Media.row(act.binding.rvSelect, 0).findViewById(R.id.tv_duration);
+        TextView chip = TestSupport.row(act.binding.rvSelect, 0).findViewById(R.id.tv_duration);
         assertEquals("00:01", chip.getText().toString());
 
         act.binding.tvJoint.performClick();
@@ -112,7 +111,7 @@ public class JoinAudioTest {
         File out = new File(result.getStringExtra("path"));
         assertTrue(out.getName(), out.getName().startsWith("拼接_") && out.getName().endsWith(".mp3"));
         assertTrue(Media.probe(out), Media.probe(out).contains("codec_name=mp3"));
-        assertEquals(2.5, Media.seconds(out), 0.15);
+        assertEquals(2.5, TestSupport.seconds(out), 0.15);
         assertNotNull(new DBHelper(act).queryByFilePath(out.getAbsolutePath()));
     }
 
@@ -121,12 +120,12 @@ public class JoinAudioTest {
         // The rows to skip are the newest, so the scan (newest first) meets them before the one it keeps.
         File ok = TestSupport.tone(music, "ok.wav", 1.0);
         ok.setLastModified(System.currentTimeMillis() - 3600_000);
-        media.add("external", Media.known(ok, 1000), "ok", 1000, null);
-        media.add("external", TestSupport.tone(music, "other.ogg", 1.0), "other", 1000, null);
-        media.add("external", TestSupport.tone(music, "none.mp3", 1.0), "none", 0, null);
+        MediaRows.add("external", TestSupport.known(ok, 1000), "ok", 1000, null);
+        MediaRows.add("external", TestSupport.tone(music, "other.ogg", 1.0), "other", 1000, null);
+        MediaRows.add("external", TestSupport.tone(music, "none.mp3", 1.0), "none", 0, null);
         File empty = new File(music, "empty.mp3");
         assertTrue(empty.createNewFile());
-        media.add("external", empty, "empty", 1000, null);
+        MediaRows.add("external", empty, "empty", 1000, null);
         JointAudioAct act = open(1);
         assertEquals(ok.getAbsolutePath(), UriUtils.getFilePath(act, ((AudioEntity) act.audioList.get(0)).getContentUri()));
 
@@ -169,7 +168,7 @@ public class JoinAudioTest {
         File out = new File(started(act).getStringExtra("path"));
         assertTrue(out.getName(), out.getName().endsWith(".mp3"));
         assertTrue(Media.probe(out), Media.probe(out).contains("codec_name=mp3"));
-        assertEquals(4.0, Media.seconds(out), 0.15);
+        assertEquals(4.0, TestSupport.seconds(out), 0.15);
         // Progress counts against this join's length only, not the cancelled one's too.
         assertTrue("progress " + act.progressDialog.getProgress(), act.progressDialog.getProgress() >= 90);
     }

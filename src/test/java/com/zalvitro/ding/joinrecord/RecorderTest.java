@@ -109,7 +109,7 @@ public class RecorderTest {
         act.binding.ivPlay.performClick();
         await(() -> act.recordedFiles.size() == takes + 1, 5000);
         File take = new File((String) act.recordedFiles.get(takes));
-        return Media.known(take, Math.round(Media.seconds(take) * 1000));
+        return TestSupport.known(take, Math.round(TestSupport.seconds(take) * 1000));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class RecorderTest {
         String format = Media.probe(take);
         assertTrue(format, format.contains("codec_name=pcm_s16le") && format.contains("sample_rate=16000")
                 && format.contains("channels=1"));
-        double first = Media.seconds(take);
+        double first = TestSupport.seconds(take);
         assertTrue("take of " + first + " s", first > 0.8);
 
         // Save during the second take: it stops the take first, then joins both.
@@ -138,14 +138,14 @@ public class RecorderTest {
         await(act::isFinishing, 30000);
         assertEquals(2, act.recordedFiles.size());
         assertNotEquals(act.recordedFiles.get(0), act.recordedFiles.get(1));
-        double second = Media.seconds(new File((String) act.recordedFiles.get(1)));
+        double second = TestSupport.seconds(new File((String) act.recordedFiles.get(1)));
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(AudioResultAct.class.getName(), result.getComponent().getClassName());
         assertEquals("录音结果", result.getStringExtra("title"));
         File out = new File(result.getStringExtra("path"));
         assertTrue(out.getName(), out.getName().startsWith("录音_") && out.getName().endsWith(".wav"));
         assertTrue(Media.probe(out), Media.probe(out).contains("codec_name=pcm_s16le"));
-        assertEquals(first + second, Media.seconds(out), 0.05);
+        assertEquals(first + second, TestSupport.seconds(out), 0.05);
         assertTrue(new DBHelper(act).queryByFilePath(out.getAbsolutePath()) != null);
     }
 
@@ -203,7 +203,7 @@ public class RecorderTest {
         await(() -> "取消处理".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(act.progressDialog.isShowing());
         File second = new File((String) act.recordedFiles.get(1));
-        Media.known(second, Math.round(Media.seconds(second) * 1000));
+        TestSupport.known(second, Math.round(TestSupport.seconds(second) * 1000));
 
         recordFor(act, 400);
         stop(act);

@@ -1,6 +1,7 @@
 package com.zalvitro.ding.joinrecord;
 
 import static com.zalvitro.ding.TestSupport.await;
+import static com.zalvitro.ding.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -15,11 +16,10 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.net.Uri;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.bean.AudioEntity;
@@ -48,28 +48,23 @@ public class SystemTonesTest {
 
     private Application app;
     private ContentResolver resolver;
-    private MediaRows media;
 
     @Before
     public void setUp() {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
-        media = MediaRows.install();
+        MediaRows.install();
         // A phone whose ringer is not silent.
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
     }
 
     /** A built-in tone of the internal volume, marked with flag (e.g. "is_ringtone"). */
     private Uri tone(String name, String title, String flag) {
-        File file = Media.known(TestSupport.tone(new File(app.getFilesDir(), "tones"), name, 0.5), 500);
-        Uri uri = media.add("internal", file, title, 500, flag);
+        File file = TestSupport.known(TestSupport.tone(new File(app.getFilesDir(), "tones"), name, 0.5), 500);
+        Uri uri = MediaRows.add("internal", file, title, 500, flag);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(500, 0));
         return uri;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private SystemDingAct replace(String type, int rows) {
@@ -87,13 +82,13 @@ public class SystemTonesTest {
         ActivityController<ResetDingAct> controller = Robolectric.buildActivity(ResetDingAct.class).setup();
         ResetDingAct act = controller.get();
         assertEquals(3, act.items.size());
-        View call = Media.row(act.binding.rv, 0);
+        View call = TestSupport.row(act.binding.rv, 0);
         assertEquals("来电铃声", text(call, R.id.tv_name));
         assertEquals("Bell", text(call, R.id.tv_path));
-        View notification = Media.row(act.binding.rv, 1);
+        View notification = TestSupport.row(act.binding.rv, 1);
         assertEquals("通知铃声", text(notification, R.id.tv_name));
         assertEquals("未知铃声", text(notification, R.id.tv_path));
-        assertEquals("闹钟铃声", text(Media.row(act.binding.rv, 2), R.id.tv_name));
+        assertEquals("闹钟铃声", text(TestSupport.row(act.binding.rv, 2), R.id.tv_name));
 
         notification.findViewById(R.id.iv_player).performClick();
         assertNull(act.currentRingtone);
@@ -113,7 +108,7 @@ public class SystemTonesTest {
         call.findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(MsgLoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         TestSupport.login("13800000721");
-        Media.row(act.binding.rv, 2).findViewById(R.id.btn_right_now_use).performClick();
+        TestSupport.row(act.binding.rv, 2).findViewById(R.id.btn_right_now_use).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SystemDingAct.class.getName(), next.getComponent().getClassName());
         assertEquals("闹钟", next.getStringExtra("type"));
@@ -128,13 +123,12 @@ public class SystemTonesTest {
         SystemDingAct act = replace("来电", 2);
         assertEquals("Alpha", ((AudioEntity) act.audioList.get(0)).getTitle());
         assertEquals("Bell", ((AudioEntity) act.audioList.get(1)).getTitle());
-        View first = Media.row(act.binding.rv, 0);
+        View first = TestSupport.row(act.binding.rv, 0);
         assertEquals("Alpha", text(first, R.id.tv_name));
         first.findViewById(R.id.iv_player).performClick();
         assertTrue(((AudioEntity) act.audioList.get(0)).isPlaying());
 
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestSupport.appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ERRORED);
         first.findViewById(R.id.btn_right_now_use).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -143,7 +137,7 @@ public class SystemTonesTest {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertNull(Settings.System.getString(resolver, Settings.System.RINGTONE));
 
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.appOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ALLOWED);
         first.findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(alpha.toString(), Settings.System.getString(resolver, Settings.System.RINGTONE));
         assertEquals("a.mp3已设为来电铃声", ShadowToast.getTextOfLatestToast());
@@ -158,20 +152,20 @@ public class SystemTonesTest {
         Settings.System.putString(resolver, "sms_received_sound", chime.toString());
         ResetDingAct reset = Robolectric.buildActivity(ResetDingAct.class).setup().get();
         assertEquals(4, reset.items.size());
-        View sms = Media.row(reset.binding.rv, 1);
+        View sms = TestSupport.row(reset.binding.rv, 1);
         assertEquals("短信铃声", text(sms, R.id.tv_name));
         assertEquals("Chime", text(sms, R.id.tv_path));
         sms.findViewById(R.id.btn_right_now_use).performClick();
         assertEquals("短信", shadowOf(reset).getNextStartedActivity().getStringExtra("type"));
 
         SystemDingAct act = replace("短信", 1);
-        Media.row(act.binding.rv, 0).findViewById(R.id.btn_right_now_use).performClick();
+        TestSupport.row(act.binding.rv, 0).findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(chime.toString(), Settings.System.getString(resolver, Settings.System.NOTIFICATION_SOUND));
         assertEquals(chime.toString(), Settings.System.getString(resolver, "sms_received_sound"));
         assertEquals("c.mp3已设为短信铃声", ShadowToast.getTextOfLatestToast());
 
         act = replace("闹钟", 1);
-        Media.row(act.binding.rv, 0).findViewById(R.id.btn_right_now_use).performClick();
+        TestSupport.row(act.binding.rv, 0).findViewById(R.id.btn_right_now_use).performClick();
         assertEquals(wake.toString(), Settings.System.getString(resolver, Settings.System.ALARM_ALERT));
 
         assertTrue(Robolectric.buildActivity(SystemDingAct.class).setup().get().isFinishing());

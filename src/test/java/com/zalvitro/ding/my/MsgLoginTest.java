@@ -55,7 +55,7 @@ public class MsgLoginTest {
     @Test
     public void smsLoginRefusesBadInputThenSignsInAndThePageShowsTheUser() {
         ActivityController<MainActivity> main = MyScreens.main();
-        MyFrag my = MyScreens.my(main.get());
+        MyFrag my = TestSupport.fragment(main.get(), MyFrag.class);
         MsgLoginActivity login = Robolectric.buildActivity(MsgLoginActivity.class).setup().get();
 
         login.phoneEdit.setText("12812345678");

@@ -58,7 +58,7 @@ public class MyPageTest {
     @Test
     public void loggedOutPageShowsLoginPromptAndOpensSmsLogin() {
         MainActivity main = MyScreens.main().get();
-        MyFrag my = MyScreens.my(main);
+        MyFrag my = TestSupport.fragment(main, MyFrag.class);
         assertEquals(main.getString(R.string.un_login), my.binding.textViewMyName.getText().toString());
         assertEquals(View.GONE, my.binding.rlLogout.getVisibility());
         assertEquals(View.VISIBLE, my.binding.csVip.getVisibility());
@@ -72,7 +72,7 @@ public class MyPageTest {
     public void shareServiceAgreementsAndLogoutFromThePage() {
         TestSupport.login("13812340006");
         MainActivity main = MyScreens.main().get();
-        MyFrag my = MyScreens.my(main);
+        MyFrag my = TestSupport.fragment(main, MyFrag.class);
         await(() -> my.binding.textViewPhone.getText().length() > 0, 10000);
 
         my.shareLayout.performClick();
@@ -113,7 +113,7 @@ public class MyPageTest {
     public void signedInGatesOpenProfileAndVipAndARejectedTokenSignsOut() {
         TestSupport.login("13812340007");
         MainActivity main = MyScreens.main().get();
-        MyFrag my = MyScreens.my(main);
+        MyFrag my = TestSupport.fragment(main, MyFrag.class);
         await(() -> my.binding.textViewPhone.getText().length() > 0, 10000);
         assertEquals(View.VISIBLE, my.binding.flVip.getVisibility());
         my.binding.rlLogin.performClick();

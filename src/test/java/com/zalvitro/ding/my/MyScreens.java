@@ -1,11 +1,8 @@
 package com.zalvitro.ding.my;
 
-import androidx.fragment.app.Fragment;
-
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.main.MainActivity;
-import com.zalvitro.ding.ui.my.MyFrag;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,14 +18,5 @@ final class MyScreens {
         controller.get().binding.navView.setSelectedItemId(R.id.nav_my);
         TestSupport.await(() -> true, 0);
         return controller;
-    }
-
-    static MyFrag my(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyFrag) {
-                return (MyFrag) fragment;
-            }
-        }
-        throw new AssertionError("no MyFrag in MainActivity");
     }
 }

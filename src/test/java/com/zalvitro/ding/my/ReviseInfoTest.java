@@ -2,23 +2,15 @@ package com.zalvitro.ding.my;
 
 import static com.zalvitro.ding.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
 import com.zalvitro.ding.ui.base.SelectImageActivity;
@@ -43,47 +35,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ReviseInfoTest {
 
-    /** The device's media library: one image, whose _data is the file the test made. */
-    public static class Media extends ContentProvider {
-        static File image;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? image.getPath() : (Object) 7L;
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.reset();
@@ -98,9 +49,10 @@ public class ReviseInfoTest {
     public void editNicknameGenderAndAvatarThenThePageShowsThem() {
         TestSupport.login("13812340003");
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        Media.image = new File(dir, "face.png");
-        TestSupport.ffmpeg("-f", "lavfi", "-i", "color=c=red:s=16x16", "-frames:v", "1", Media.image.getPath());
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        File image = new File(dir, "face.png");
+        TestSupport.ffmpeg("-f", "lavfi", "-i", "color=c=red:s=16x16", "-frames:v", "1", image.getPath());
+        MediaRows.install();
+        MediaRows.add(image, 0);
 
         ReviseInfoActivity revise = Robolectric.buildActivity(ReviseInfoActivity.class).setup().get();
         revise.nicknameEdit.setText("");
@@ -131,7 +83,7 @@ public class ReviseInfoTest {
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         Intent picked = shadowOf(select).getResultIntent();
-        assertEquals(Media.image.getPath(), picked.getStringExtra("result_data"));
+        assertEquals(image.getPath(), picked.getStringExtra("result_data"));
 
         shadowOf(revise).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         await(() -> !revise.uploadedAvatarUrl.isEmpty(), 10000);
@@ -142,7 +94,7 @@ public class ReviseInfoTest {
         save(revise);
 
         MainActivity main = MyScreens.main().get();
-        MyFrag my = MyScreens.my(main);
+        MyFrag my = TestSupport.fragment(main, MyFrag.class);
         await(() -> "小明".equals(my.binding.textViewMyName.getText().toString()), 10000);
         assertEquals("2", SPUtils.getString("gender"));
         assertEquals(avatar, SPUtils.getString("userUrl"));

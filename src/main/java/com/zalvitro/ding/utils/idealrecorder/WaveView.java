@@ -36,10 +36,6 @@ public class WaveView extends View {
     private final Paint wavePaint;
     private final Paint baselinePaint;
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -247,7 +247,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
         findViewById(R.id.btn_cut).setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
         final long duration = durationMs;
-        long tickCount = Math.max(duration / 1000, 1);
+        long tickCount = duration / 1000;
         rangeSlider.setTickCount((int) tickCount);
         rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
             @Override

@@ -456,9 +456,9 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         // The duration is captured here, so later changes to totalDurationMillis do not affect the
         // slider mapping.
         final long ms = totalDurationMillis;
-        final long sec = Math.max(ms / 1000, 1);
+        final long sec = ms / 1000;
 
-        // One tick per whole second, truncated but at least one, e.g. 125400 ms gives 125 ticks.
+        // One tick per whole second, truncated, e.g. 125400 ms gives 125 ticks.
         rangeSlider.setTickCount((int) sec);
         rangeSlider.setRangeChangeListener(new RangeSlider.OnRangeChangeListener() {
             @Override

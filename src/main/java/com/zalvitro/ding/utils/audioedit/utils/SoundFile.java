@@ -134,10 +134,6 @@ public class SoundFile {
         return numSamples;
     }
 
-    public int getSamplesPerFrame() {
-        return SAMPLES_PER_FRAME;
-    }
-
     /**
      * One gain per frame: the square root of the frame's peak channel-averaged amplitude (0..181).
      */

@@ -20,10 +20,6 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     private int lineOff;
     private boolean surfaceReady;
 
-    public WaveSurfaceView(Context context) {
-        this(context, null);
-    }
-
     public WaveSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -35,10 +35,6 @@ public class WaveformView extends View {
     private int cachedWidth;
     private int cachedHalfHeight;
 
-    public WaveformView(Context context) {
-        this(context, null);
-    }
-
     public WaveformView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
