@@ -90,7 +90,10 @@ public class TwoTabEditorTest {
 
     @Test
     public void trackAndLyricTabsCutAndStoredLinesAreReused() {
-        File audio = TestSupport.tone(dir, "ring.mp3", 6.5);
+        // 22,050 Hz stereo: the track tab's player's buffer must still hold whole frames.
+        File audio = new File(dir, "ring.wav");
+        dir.mkdirs();
+        TestSupport.ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=6.5", "-ar", "22050", "-ac", "2", audio.getPath());
         AudioCutActivity act = open(audio, 6500);
 
         // Track tab: the first two of six ticks (6.5 s / 6 each).

@@ -53,7 +53,10 @@ public class WaveformCutTest {
 
     @Test
     public void choosePreviewAndCutOpensResult() {
-        File audio = TestSupport.tone(dir, "a.mp3", 4);
+        // 22,050 Hz mono: the player's buffer must still hold whole frames.
+        File audio = new File(dir, "a.wav");
+        dir.mkdirs();
+        TestSupport.ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-ar", "22050", "-ac", "1", audio.getPath());
         AudioCutAct act = open(audio, 4000);
         assertEquals("00:04", CutSupport.text(act, R.id.total_time));
         assertEquals(4000, act.selectionEnd);

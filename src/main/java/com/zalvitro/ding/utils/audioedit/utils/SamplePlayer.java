@@ -47,7 +47,7 @@ public class SamplePlayer {
         int channelMask = outputChannels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
         // At least a quarter of a second of audio in the track's buffer.
-        int bufferSize = Math.max(minBufferSize, sampleRate * outputChannels * 2 / 4);
+        int bufferSize = Math.max(minBufferSize, sampleRate / 4 * outputChannels * 2);
         chunkFrames = Math.max(256, bufferSize / (outputChannels * 2) / 2);
         audioTrack = new AudioTrack(
                 new AudioAttributes.Builder()
