@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
@@ -96,6 +97,9 @@ public class MyPageTest {
         assertEquals(main.getString(R.string.user_agreement), page.getStringExtra("title"));
         WebProgressActivity web = Robolectric.buildActivity(WebProgressActivity.class, page).setup().get();
         assertEquals(page.getStringExtra("url"), shadowOf(web.binding.mWebView).getLastLoadedUrl());
+        assertEquals(page.getStringExtra("title"), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        web.findViewById(R.id.iv_back).performClick();
+        assertTrue(web.isFinishing());
         my.privacyLayout.performClick();
         page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebProgressActivity.class.getName(), page.getComponent().getClassName());

@@ -9,9 +9,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalvitro.ding.R;
 import com.zalvitro.ding.databinding.ActivityWebProgressBinding;
 
 /**
@@ -40,9 +42,8 @@ public class WebProgressActivity extends AppCompatActivity {
 
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        if (title != null) {
-            setTitle(title);
-        }
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
 
         WebSettings settings = binding.mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
