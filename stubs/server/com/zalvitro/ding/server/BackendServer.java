@@ -299,7 +299,11 @@ public class BackendServer {
                 }
                 String orderNo = "DING" + System.currentTimeMillis() + counter.incrementAndGet();
                 orders.put(orderNo, token);
-                String sign = base + "/pay/page/" + orderNo;
+                String page = base + "/pay/page/" + orderNo;
+                // The Alipay route (/xp/) renders its answer as HTML: a form that leads to the order's pay page.
+                String sign = !path.startsWith("/xp/") ? page : "<html><body><form action=\"" + page
+                        + "\" method=\"get\"><button type=\"submit\">支付订单 " + orderNo + "</button></form>"
+                        + "<script>document.forms[0].submit();</script></body></html>";
                 json(ex, ok(path.startsWith("/xp/") ? m("orderLsh", orderNo, "ordersign", sign)
                         : m("out_trade_no", orderNo, "ordersign", sign)));
                 return;

@@ -109,6 +109,8 @@ public class VipPayTest {
         assertEquals("AliPay", page.getStringExtra("type"));
         assertNotNull(vip.orderNo);
         PayWebActivity pay = Robolectric.buildActivity(PayWebActivity.class, page).setup().get();
+        String html = shadowOf(pay.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("/pay/page/" + vip.orderNo + "\"") && html.contains("支付订单 " + vip.orderNo));
         pay.onBackPressed();
         assertTrue(pay.isFinishing());
         awaitToast("订单未支付");
