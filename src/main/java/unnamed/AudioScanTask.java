@@ -83,6 +83,7 @@ public final class AudioScanTask implements Runnable {
                             activity.audioList.add(entity);
                         }
                     }
+                    cursor.close();
                 }
                 activity.runOnUiThread(new AudioScanTask(activity,2));
                 break;

@@ -69,6 +69,7 @@ public final class LocalAudioLoadTask implements Runnable {
                         systemdingact.audioList.add(audioEntity);
                     }
                 }
+                cursor.close();
                 systemdingact.runOnUiThread(new LocalAudioLoadTask(systemdingact, 1));
                 return;
             default:

@@ -19,9 +19,12 @@ import java.util.List;
 public class MediaRows extends ContentProvider {
 
     private static SQLiteDatabase db;
+    /** Every cursor the library has handed out, so a test can tell that each was closed. */
+    public static final List<Cursor> served = new ArrayList<>();
 
     /** Registers a fresh library for MediaStore's authority. */
     public static void install() {
+        served.clear();
         Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
     }
 
@@ -86,7 +89,9 @@ public class MediaRows extends ContentProvider {
         if (selectionArgs != null) {
             args.addAll(Arrays.asList(selectionArgs));
         }
-        return db.query("media", projection, where.toString(), args.toArray(new String[0]), null, null, sortOrder);
+        Cursor cursor = db.query("media", projection, where.toString(), args.toArray(new String[0]), null, null, sortOrder);
+        served.add(cursor);
+        return cursor;
     }
 
     @Override

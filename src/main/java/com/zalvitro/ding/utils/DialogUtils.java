@@ -229,7 +229,7 @@ public class DialogUtils {
 
     /**
      * Uses a fragment dialog and never touches currentDialog, so it neither dismisses nor replaces
-     * the shared dialog. Any exception is dropped without logging.
+     * the shared dialog. Any exception is printed.
      */
     public static void showAgreementDialog(FragmentManager supportFragmentManager, Runnable callback) {
         ZZApplication.mainHandler.post(() -> {
@@ -238,6 +238,7 @@ public class DialogUtils {
                 dialog.confirmListener = () -> callback.run();
                 dialog.show(supportFragmentManager, null);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }

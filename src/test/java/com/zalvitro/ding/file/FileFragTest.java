@@ -194,9 +194,11 @@ public class FileFragTest {
     public void tappingRowOpensItsDetails() {
         File a = result("a.mp3", 2, 1700000000000L);
         FileFrag frag = loggedInTabWith(a);
-        // the "share" label itself does nothing
+        // the "share" label opens the same details, to share from
         tap(row(frag, 0).findViewById(R.id.btn_file_share));
-        assertNull(next());
+        Intent shared = next();
+        assertNotNull(shared);
+        assertEquals(a.getAbsolutePath(), shared.getStringExtra("path"));
         tap(row(frag, 0));
         Intent intent = next();
         assertEquals(AudioResultAct.class.getName(), intent.getComponent().getClassName());

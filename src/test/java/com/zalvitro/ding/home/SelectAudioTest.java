@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvitro.ding.MediaRows;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.TestSupport;
+import com.zalvitro.ding.ui.bean.AudioEntity;
 import com.zalvitro.ding.ui.bean.EventMessage;
 import com.zalvitro.ding.ui.bean.LatelyUseBean;
 import com.zalvitro.ding.ui.home.act.AudioCutAct;
@@ -122,6 +123,19 @@ public class SelectAudioTest {
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp3)));
         TestSupport.await(() -> true, 0);
         assertEquals(mp3.getPath(), shadowOf(act).getNextStartedActivity().getStringExtra("audioFilePath"));
+    }
+
+    @Test
+    public void aRowWhoseFileLeftTheLibraryShowsItsTitle() {
+        MediaRows.add(tone("a.mp3", 3), 3000);
+        AudioDeal2Fragment list = (AudioDeal2Fragment) open("1").fragments.get(0);
+        TestSupport.await(() -> !list.audioList.isEmpty(), 10000);
+        AudioEntity gone = new AudioEntity();
+        gone.setTitle("gone");
+        gone.setContentUri(Uri.parse("content://media/external/audio/media/999"));
+        list.audioList.add(gone);
+        list.adapter.notifyDataSetChanged();
+        assertEquals("gone", TestSupport.text(TestSupport.row(list.recyclerView, 1), R.id.tv_name));
     }
 
     private static void post(EventMessage message) {

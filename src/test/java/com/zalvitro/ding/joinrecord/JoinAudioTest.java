@@ -144,6 +144,16 @@ public class JoinAudioTest {
     }
 
     @Test
+    public void theScanClosesTheLibrarysCursors() {
+        listed("a.mp3", 1.0);
+        open(1);
+        assertFalse(MediaRows.served.isEmpty());
+        for (android.database.Cursor cursor : MediaRows.served) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
     public void backTwiceCancelsAndMixedFormatsJoinToMp3() {
         TestSupport.login("13800000703");
         File a = listed("a.wav", 2.0);

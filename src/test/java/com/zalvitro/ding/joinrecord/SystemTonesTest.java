@@ -144,6 +144,16 @@ public class SystemTonesTest {
     }
 
     @Test
+    public void loadingTheBuiltInTonesClosesTheLibrarysCursors() {
+        tone("a.mp3", "Alpha", "is_ringtone");
+        replace("来电", 1);
+        assertFalse(MediaRows.served.isEmpty());
+        for (android.database.Cursor cursor : MediaRows.served) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
     public void smsRowWhereTheMakerHasAKeyAndEachTypeSetsItsOwnKeys() {
         ShadowBuild.setManufacturer("Xiaomi");
         TestSupport.login("13800000722");

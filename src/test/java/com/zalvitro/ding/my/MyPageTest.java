@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +69,17 @@ public class MyPageTest {
         assertEquals(MsgLoginActivity.class.getName(), started(main));
         my.binding.btnRecharge.performClick();
         assertEquals(MsgLoginActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void theRoundedAdImageDrawsBackToTheCanvasItWasGiven() {
+        MainActivity main = MyScreens.main().get();
+        View ad = TestSupport.fragment(main, MyFrag.class).binding.ivAd;
+        ad.layout(0, 0, 100, 80);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888));
+        int saved = canvas.getSaveCount();
+        ad.draw(canvas);
+        assertEquals(saved, canvas.getSaveCount());
     }
 
     @Test

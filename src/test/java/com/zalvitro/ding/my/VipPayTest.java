@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -127,5 +128,14 @@ public class VipPayTest {
         awaitToast("服务繁忙");
         assertFalse(refused.loadingDialog.isShowing());
         assertEquals(View.GONE, refused.wechatLayout.getVisibility());
+    }
+
+    @Test
+    public void alipayWebAddressOpensAsAPage() {
+        String url = "http://pay.example/pay/page/1";
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("url", url).putExtra("title", "wap").putExtra("type", "AliPay").putExtra("referer", "http://partner.example");
+        PayWebActivity pay = Robolectric.buildActivity(PayWebActivity.class, page).setup().get();
+        assertEquals(url, shadowOf(pay.webView).getLastLoadedUrl());
     }
 }

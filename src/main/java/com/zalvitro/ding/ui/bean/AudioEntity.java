@@ -18,7 +18,7 @@ public class AudioEntity implements Serializable {
      * Duration kept as display text. The history row hides the exact value "00:00".
      */
     String fileLength; //文件的时长
-     private Uri contentUri; // 实际的音乐文件路径
+     private String contentUri; // 实际的音乐文件路径, kept as text because Uri is not Serializable
     long fileLastTime =0;
     /**
      * Toggled by the play buttons before the listener is called. On every bind it decides between
@@ -27,11 +27,11 @@ public class AudioEntity implements Serializable {
     boolean isPlaying = false;
 
     public final Uri getContentUri() {
-        return contentUri;
+        return contentUri == null ? null : Uri.parse(contentUri);
     }
 
     public final void setContentUri(Uri contentUri) {
-        this.contentUri = contentUri;
+        this.contentUri = contentUri == null ? null : contentUri.toString();
     }
 
     public final long getFileLastTime() {

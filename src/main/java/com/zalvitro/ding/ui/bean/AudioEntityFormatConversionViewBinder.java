@@ -50,10 +50,10 @@ public class AudioEntityFormatConversionViewBinder extends ItemViewBinder<AudioE
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         ViewHolder holder = (ViewHolder) viewHolder;
         AudioEntity entity = (AudioEntity) item;
-        // The name shown is the last segment of the path resolved from the content Uri.
+        // The name shown is the last segment of the path resolved from the content Uri, or the
+        // title when the Uri resolves to no path.
         String path = UriUtils.getFilePath(holder.itemView.getContext(), entity.getContentUri());
-        File file = new File(path);
-        String fileName = file.getName();
+        String fileName = path == null ? entity.getTitle() : new File(path).getName();
         holder.nameText.setText(fileName);
         // The size view shows fileLength, which is the duration text.
         holder.sizeText.setText(entity.fileLength);
@@ -61,7 +61,7 @@ public class AudioEntityFormatConversionViewBinder extends ItemViewBinder<AudioE
         // exists.
         holder.timeText.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(path)) {
-            file = new File(path);
+            File file = new File(path);
             if (file.exists()) {
                 Calendar cal = Calendar.getInstance();
                 long time = file.lastModified();

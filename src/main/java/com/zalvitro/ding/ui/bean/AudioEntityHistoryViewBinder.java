@@ -51,7 +51,8 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
         final View root = holder.itemView;
         String path = UriUtils.getFilePath(holder.itemView.getContext(), entity.getContentUri());
         // The time text is written only when the resolved path names an existing file. Otherwise
-        // the view is left as it is.
+        // it is cleared, so a recycled row shows no date of the item bound before.
+        holder.timeText.setText("");
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {
@@ -79,13 +80,12 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
         holder.shareText.getPaint().setAntiAlias(true);//抗锯齿
         holder.moreText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         holder.moreText.getPaint().setAntiAlias(true);//抗锯齿
-        // Sharing goes through the row click below, not through this label.
+        // The label shares as the row click below does.
         holder.shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    // 这里只做防重复点击检查，不回调
-                    PreventDoubleClickUtil.isFastClick();
+                if (listener != null && PreventDoubleClickUtil.isFastClick()) {
+                    listener.onShare(entity);
                 }
             }
         });

@@ -39,6 +39,7 @@ import com.zalvitro.ding.utils.InputDialog;
 import com.zalvitro.ding.utils.Mp3Player;
 import com.zalvitro.ding.utils.SPUtils;
 import com.zalvitro.ding.utils.UriUtils;
+import com.zalvitro.ding.utils.Utils;
 import com.zalvitro.ding.widgets.RecyclerViewNoBugGridLayoutManager;
 import com.zyq.easypermission.EasyPermissionHelper;
 
@@ -288,12 +289,15 @@ public class FileFrag extends BaseAsyncLazyFragment {
                                 bottomSheetDialog.dismiss();
                             }
                             DialogUtils.showConfirmDialog(context, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
-                                // The refresh and the success toast are posted whatever delete
-                                // returns.
+                                // The refresh and the success toast are posted only when the file
+                                // was deleted.
                                 File file = new File(url);
-                                file.delete();
-                                // 刷新数据
-                                ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                if (file.delete()) {
+                                    // 刷新数据
+                                    ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                } else {
+                                    Utils.showToast("文件删除失败", false);
+                                }
                             });
                         } else {
                             DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", () -> {
@@ -308,9 +312,12 @@ public class FileFrag extends BaseAsyncLazyFragment {
                         }
                         DialogUtils.showConfirmDialog(context, getString(R.string.dialog_tips), "要删除该文件吗?", "确定", () -> {
                             File file = new File(url);
-                            file.delete();
-                            // 刷新数据
-                            ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                            if (file.delete()) {
+                                // 刷新数据
+                                ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                            } else {
+                                Utils.showToast("文件删除失败", false);
+                            }
                         });
                     }
                 });

@@ -124,6 +124,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.sms_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case LOGIN2:
@@ -168,6 +169,7 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
                         }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -75,7 +75,7 @@ public class PayWebActivity extends BaseHttpFragmentActivity {
                 map.put("Referer", referer);
                 webView.loadUrl(url, map);
             } else if (payType.equals("AliPay")) {
-                webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+                webView.loadUrl(url);
             } else {
                 webView.loadUrl(url);
             }

@@ -70,6 +70,7 @@ public class ReviseInfoActivity extends BaseHttpFragmentActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // avatar upload

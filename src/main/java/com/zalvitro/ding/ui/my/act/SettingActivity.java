@@ -70,6 +70,7 @@ public class SettingActivity extends BaseHttpFragmentActivity implements View.On
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "注销账号时碰到问题，您可以通过联系客服进行注销", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
