@@ -20,6 +20,9 @@ import com.zalvitro.ding.ui.home.frag.AudioCutLyricFrag;
 import com.zalvitro.ding.ui.home.frag.AudioCutTrackFrag;
 import com.zalvitro.ding.utils.DBHelper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,15 +66,18 @@ public class TwoTabEditorTest {
     }
 
     private AudioCutActivity open(File audio, long ms) {
-        TestSupport.known(audio, ms);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutActivity.class)
-                .putExtra("audioFilePath", audio.getAbsolutePath());
-        ActivityController<AudioCutActivity> controller = Robolectric.buildActivity(AudioCutActivity.class, intent).setup();
+        ActivityController<AudioCutActivity> controller = start(TestSupport.known(audio, ms));
         opened.add(controller);
         AudioCutActivity act = controller.get();
         await(() -> track(act).samplePlayer != null && lyric(act).binding.llLoading.getVisibility() == View.GONE, 30000);
         CutSupport.frame();
         return act;
+    }
+
+    private static ActivityController<AudioCutActivity> start(File audio) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutActivity.class)
+                .putExtra("audioFilePath", audio.getAbsolutePath());
+        return Robolectric.buildActivity(AudioCutActivity.class, intent).setup();
     }
 
     private static AudioCutTrackFrag track(AudioCutActivity act) {
@@ -133,6 +141,38 @@ public class TwoTabEditorTest {
         AudioCutActivity again = open(audio, 6500);
         assertEquals(2, lyric(again).lyricRows.size());
         assertEquals(View.VISIBLE, lyric(again).binding.llNormal.getVisibility());
+    }
+
+    @Test
+    public void unreadableFileIsTold() throws IOException {
+        File bad = new File(dir, "bad.mp3");
+        dir.mkdirs();
+        Files.write(bad.toPath(), "no audio".getBytes());
+        ActivityController<AudioCutActivity> controller = start(bad);
+        opened.add(controller);
+        await(() -> !track(controller.get()).loadingDialog.isShowing(), 20000);
+        assertTrue(ShadowToast.showedToast("音频处理失败！"));
+    }
+
+    @Test
+    public void leavingWhileTheFileLoadsIsSafe() {
+        File audio = new File(dir, "ring.wav");
+        dir.mkdirs();
+        TestSupport.ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=6", audio.getPath());
+        // the loading thread runs when the test says; what reaches RxJava's error handler would end the app
+        List<Runnable> loads = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(loads::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<AudioCutActivity> controller = start(TestSupport.known(audio, 6000));
+            loads.remove(0).run();   // the file is read; its result waits on the main looper
+            controller.pause().stop().destroy();
+            await(() -> true, 0);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

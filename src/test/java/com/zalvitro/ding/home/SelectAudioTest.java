@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +33,7 @@ import com.zalvitro.ding.ui.home.act.AudioCutAct;
 import com.zalvitro.ding.ui.home.act.AudioResultAct;
 import com.zalvitro.ding.ui.home.act.SelectAudioAct;
 import com.zalvitro.ding.ui.home.adapter.SimItemAdapter;
+import com.zalvitro.ding.ui.home.frag.AudioDeal1Fragment;
 import com.zalvitro.ding.ui.home.frag.AudioDeal2Fragment;
 import com.zalvitro.ding.ui.home.frag.AudioDeal3Fragment;
 import com.zalvitro.ding.utils.DBHelper;
@@ -136,6 +140,53 @@ public class SelectAudioTest {
         list.audioList.add(gone);
         list.adapter.notifyDataSetChanged();
         assertEquals("gone", TestSupport.text(TestSupport.row(list.recyclerView, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void picksThatNameNoReadableFileDoNotStopTheScreen() {
+        TestSupport.login("13800000704");
+        SelectAudioAct act = open("1");
+        AudioDeal3Fragment other = (AudioDeal3Fragment) act.fragments.get(1);
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(act.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        View files = other.getView().findViewById(R.id.tv_file_manage);
+        // a provider that gives no path: nothing starts after the picker
+        files.performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.nopath/doc/1")));
+        TestSupport.await(() -> true, 0);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(act).getNextStartedActivity().getAction());
+        // a download whose raw path names no file: the cutter, which says the file is missing
+        String gone = new File(dir, "gone.mp3").getPath();
+        files.performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + gone)));
+        TestSupport.await(() -> true, 0);
+        assertEquals(gone, shadowOf(act).getNextStartedActivity().getStringExtra("audioFilePath"));
+    }
+
+    @Test
+    public void ringtonePageLoadsOnceAndItsRowsPlay() throws InterruptedException {
+        File ring = TestSupport.known(tone("ring.mp3", 2), 2000);
+        MediaRows.add("external", ring, "ring", 2000, "is_ringtone");
+        SelectAudioAct act = open("1");
+        // the device's ringtone page, shown over the screen like its sibling tabs
+        AudioDeal1Fragment page = new AudioDeal1Fragment();
+        // resuming asks for a load twice: the lazy load and onResume's own
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TestSupport.await(() -> ShadowToast.shownToastCount() > 0 && !page.loading, 10000);
+        Thread.sleep(500);   // a second load, had one started, shows its count meanwhile
+        TestSupport.await(() -> true, 0);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, page.audioList.size());
+
+        View row = TestSupport.row(page.recyclerView, 0);
+        assertEquals("ring.mp3", TestSupport.text(row, R.id.tv_name));
+        row.findViewById(R.id.iv_player).performClick();
+        assertTrue(((AudioEntity) page.audioList.get(0)).isPlaying());
+        assertEquals(ring.getPath(), page.selectedEntity.getContentUri().getPath());
     }
 
     private static void post(EventMessage message) {

@@ -1,5 +1,6 @@
 package com.zalvitro.ding.ui.home;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 import java.io.File;
@@ -18,6 +19,8 @@ class HomeFrag$5 implements ExecuteCallback {
 
     @Override
     public final void apply(long id, int returnCode) {
+        // The extraction is over, so its progress callback, which holds this fragment, goes.
+        Config.enableStatisticsCallback(null);
         this.frag.requireActivity().runOnUiThread(new AudioExtractDoneRunnable(this, returnCode, outputFile, sourcePath));
     }
 }

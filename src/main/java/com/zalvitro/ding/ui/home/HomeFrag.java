@@ -89,6 +89,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showToastRes(R.string.network_is_not_available);
             }
         }
     }

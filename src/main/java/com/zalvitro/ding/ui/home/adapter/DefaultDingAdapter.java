@@ -83,6 +83,8 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
 
 
             }
+        } else {
+            holder.pathText.setText("未知铃声");
         }
 
         // uriString may be null or empty here when nothing is set for the key.

@@ -143,6 +143,9 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
         binding.recyclerView.setAdapter(lrcAdapter);
 
         // 初始化播放器
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             // 设置要播放的音频文件
@@ -235,16 +238,14 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
 
                     if (!TextUtils.isEmpty(text)) {
                         String[] emptyHints = {"识别结果为空", "是否含有语音文字"};
-                        for (int k = 0; k < 2; k++) {
-                            if (!text.contains(emptyHints[k])) {
-                                String[] marks = {"，", "。", "！", "？", "；", "："};
-                                Pattern p1 = Pattern.compile("[" + marks[0] + marks[1] + marks[2] + marks[3] + marks[4] + marks[5] + "]");
-                                Pattern p2 = Pattern.compile(marks[1]);
-                                new Thread(new LyricTask(this, array, p1, p2, 3)).start();
-                                String rawTxtLyric = array.toString();
-                                new Thread(new LyricTask(this, audioFilePath, rawTxtLyric, "text", 2)).start();
-                                return;
-                            }
+                        if (!text.contains(emptyHints[0]) && !text.contains(emptyHints[1])) {
+                            String[] marks = {"，", "。", "！", "？", "；", "："};
+                            Pattern p1 = Pattern.compile("[" + marks[0] + marks[1] + marks[2] + marks[3] + marks[4] + marks[5] + "]");
+                            Pattern p2 = Pattern.compile(marks[1]);
+                            new Thread(new LyricTask(this, array, p1, p2, 3)).start();
+                            String rawTxtLyric = array.toString();
+                            new Thread(new LyricTask(this, audioFilePath, rawTxtLyric, "text", 2)).start();
+                            return;
                         }
                     }
                     // 纯音乐
@@ -261,6 +262,7 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                postStatus(STATUS_FAILED, "未识别出歌词内容");
             }
         }
     }

@@ -39,6 +39,7 @@ import de.greenrobot.event.EventBus;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -86,6 +87,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
 
     public ProgressDialog loadingDialog; // 加载音频数据时显示
     public boolean loadRunning;
+    public Disposable loadSubscription; // the load started in onViewCreated, disposed in onDestroy
 
     public ProgressDialog cutProgressDialog; // 裁剪时显示
     public long lastProgressUpdateMillis; // 加载音频时更新状态
@@ -253,17 +255,20 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
 
     @Override
     public void onDestroy() {
+        // A load still running is dropped, so its results never reach the detached fragment.
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+        }
         if (samplePlayer != null) {
-            // The audio track is released after stopping; the timer is cancelled only when a
-            // player exists.
+            // The audio track is released after stopping.
             if (samplePlayer.isPlaying() || samplePlayer.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
                 samplePlayer.stop();
             }
             samplePlayer.stop();
             samplePlayer.audioTrack.release();
-            playbackTimer.cancel();
-            playbackTimer.purge();
         }
+        playbackTimer.cancel();
+        playbackTimer.purge();
         super.onDestroy();
     }
 
@@ -392,7 +397,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         // The dialog is shown on the main thread because the later subscribeOn is the one nearest
         // the subscriber. Decoding in map runs on the io thread where just emits, and the results
         // come back on the main thread.
-        Flowable.just(audioFilePath).subscribeOn(Schedulers.io()).
+        loadSubscription = Flowable.just(audioFilePath).subscribeOn(Schedulers.io()).
                 doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
@@ -440,11 +445,17 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        // A file that cannot be read or decoded ends the load here; a load the
+                        // user cancelled ends here too, without the message.
+                        loadingDialog.dismiss();
+                        if (loadRunning) {
+                            Toast.makeText(context, "音频处理失败！", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // The loading dialog is dismissed only on completion.
+                        // A load that succeeds dismisses the loading dialog here.
                         loadingDialog.dismiss();
                     }
                 });

@@ -20,6 +20,6 @@ class AudioDeal1Fragment$4$1 implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.fragment.getActivity(), ringtones.size() + "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.fragment.context, ringtones.size() + "", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,7 @@ import com.zalvitro.ding.ui.bean.AudioEntity;
 import com.zalvitro.ding.utils.SystemRingtoneUtils;
 import com.zalvitro.ding.utils.Utils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,11 +28,10 @@ class AudioDeal1Fragment$4 implements  Runnable {
 
     @Override
     public void run() {
-        fragment.loading = true;
         Utils.prepare();
         fragment.loadedList.clear();
         Log.e("xxx", "getAppInternalAudio.size()==>" + fragment.audioList.size());
-        Context context = fragment.getActivity();
+        Context context = fragment.context;
         List ringtones = new ArrayList<>();
         // Only rows flagged as ringtones are returned. A null cursor yields an empty list, which
         // shows the no-data view.
@@ -39,8 +39,8 @@ class AudioDeal1Fragment$4 implements  Runnable {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
-                Uri.parse(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA)));
                 SystemRingtoneUtils.SystemRingtone ringtone = new SystemRingtoneUtils.SystemRingtone();
+                ringtone.uri = Uri.fromFile(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA))));
                 // id and length are fixed at 0, so every row gets file id 0 and length "0".
                 ringtone.id = 0;
                 ringtone.title = title;
@@ -59,6 +59,7 @@ class AudioDeal1Fragment$4 implements  Runnable {
             audioEntity.setFileId(item.id);
             audioEntity.setTitle(item.title);
             audioEntity.setFileLength(String.valueOf(item.length));
+            audioEntity.setContentUri(item.uri);
             fragment.loadedList.add(audioEntity);
         }
 

@@ -40,8 +40,8 @@ public class AudioDeal1Fragment extends BaseAsyncLazyFragment {
      */
     public final ArrayList loadedList = new ArrayList<>();
     /**
-     * Set by the load thread and cleared on the main thread once results are shown. While it is
-     * true, new loads are skipped.
+     * Set by loadAudio before the load thread starts and cleared on the main thread once results
+     * are shown. While it is true, new loads are skipped.
      */
     public boolean loading;
     public Mp3Player player;
@@ -107,6 +107,7 @@ public class AudioDeal1Fragment extends BaseAsyncLazyFragment {
     public void loadAudio() {
         // Skipped while a load is in progress. Otherwise every call starts a fresh full query.
         if (!loading) {
+            loading = true;
             Log.e("xxx", "getAppInternalAudio.size()==>" + audioList.size());
             new Thread(new AudioDeal1Fragment$4(this)).start();
         }

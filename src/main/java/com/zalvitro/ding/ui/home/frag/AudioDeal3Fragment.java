@@ -156,11 +156,12 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
                             filePath = Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName;
                         } else {
                             filePath = DocumentsContract.getDocumentId(uri);
-                            // A "raw:" id carries the path itself; other ids are looked up as a
-                            // row number in public_downloads.
+                            // A "raw:" id carries the path itself, kept even when no file is
+                            // there unless it is a row number; other ids are looked up as a row
+                            // number in public_downloads.
                             if (filePath.startsWith("raw:")) {
                                 filePath = filePath.replaceFirst("raw:", "");
-                                if (!new File(filePath).exists()) {
+                                if (!new File(filePath).exists() && TextUtils.isDigitsOnly(filePath)) {
                                     filePath = GetPathFromUri.getDataColumn(context,
                                             ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                             Long.parseLong(filePath)), null, null);
@@ -202,11 +203,12 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
             }
 
             // 在文件路径中，检查文件是否存在
-            File file = new File(filePath);
+            File file = filePath != null ? new File(filePath) : null;
             SimpleDateFormat dateFormat = SaveUtils.dateFormat;
             // Only a file that exists is passed to the media scanner, with its MIME type guessed
-            // from the file extension.
-            if (file.exists()) {
+            // from the file extension. A pick that resolved to no path posts a null path, which
+            // the activity ignores.
+            if (file != null && file.exists()) {
                 // 通知媒体库扫描该文件
                 String[] paths = {file.getAbsolutePath()};
                 String[] mimeTypes = new String[1];
@@ -215,7 +217,7 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
                         ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
                 MediaScannerConnection.scanFile(this.context, paths, mimeTypes, null);
             } else {
-                System.out.println("File does not exist: " + file.getAbsolutePath());
+                System.out.println("File does not exist: " + filePath);
             }
 
             // 根据requestCode来确定音频类型
