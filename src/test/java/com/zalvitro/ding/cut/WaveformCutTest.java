@@ -134,5 +134,18 @@ public class WaveformCutTest {
         assertTrue(act.isFinishing());
     }
 
+    @Test
+    public void aFileThatCannotBeReadIsToldAndTheLoadingCloses() throws Exception {
+        dir.mkdirs();
+        File bad = new File(dir, "notes.mp3");
+        java.nio.file.Files.write(bad.toPath(), "not audio".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioCutAct.class)
+                .putExtra("audioFilePath", bad.getAbsolutePath());
+        AudioCutAct act = Robolectric.buildActivity(AudioCutAct.class, intent).setup().get();
+        await(() -> !act.progressDialog.isShowing(), 20000);
+        assertEquals("音频处理失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(act.player);
+    }
+
     private static final String SHORT = "剪切后的音频时长太短，请重新选择区间";
 }

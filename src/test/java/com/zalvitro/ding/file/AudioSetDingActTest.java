@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -166,5 +167,19 @@ public class AudioSetDingActTest {
         Intent intent = new Intent(app, AudioSetDingAct.class).putExtra("audioFilePath", file.getAbsolutePath());
         assertTrue(Robolectric.buildActivity(AudioSetDingAct.class, intent).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(AudioSetDingAct.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void leavingAfterAPauseReleasesThePlayer() {
+        Intent intent = new Intent(app, AudioSetDingAct.class).putExtra("audioFilePath", file.getAbsolutePath());
+        ActivityController<AudioSetDingAct> controller = Robolectric.buildActivity(AudioSetDingAct.class, intent).setup();
+        AudioSetDingAct act = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowMediaPlayer player = shadowOf(act.player.mediaPlayer);
+        tap(act, R.id.iv_player);
+        tap(act, R.id.iv_player);
+        assertFalse(player.isReallyPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }

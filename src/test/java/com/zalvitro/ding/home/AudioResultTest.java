@@ -152,4 +152,14 @@ public class AudioResultTest {
         DialogUtils.currentDialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(refused.isFinishing());
     }
+
+    @Test
+    public void aSharedVideoOrAnUnreadableUriClosesTheScreen() {
+        Intent video = new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(dir, "clip.mp4"))).setClass(app, AudioResultAct.class);
+        assertTrue(Robolectric.buildActivity(AudioResultAct.class, video).setup().get().isFinishing());
+        Intent gone = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.elsewhere/audio/1")).setClass(app, AudioResultAct.class);
+        assertTrue(Robolectric.buildActivity(AudioResultAct.class, gone).setup().get().isFinishing());
+    }
 }

@@ -38,6 +38,7 @@ import com.zalvitro.ding.ui.home.frag.AudioDeal2Fragment;
 import com.zalvitro.ding.ui.home.frag.AudioDeal3Fragment;
 import com.zalvitro.ding.utils.DBHelper;
 import com.zalvitro.ding.utils.DialogUtils;
+import com.zalvitro.ding.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -319,6 +320,23 @@ public class SelectAudioTest {
         } finally {
             TestSupport.server().setError("/audio/separate", null, null);
             TestSupport.server().setError("/file/upload", null, null);
+        }
+    }
+
+    @Test
+    public void aSeparatedTrackThatCannotBeSavedIsToldAndTheLoadingCloses() throws Exception {
+        SelectAudioAct act = open("3");
+        act.trackMode = "2track_acc";
+        act.loadingDialog.show();
+        File out = FileUtils.getOutputDir();
+        FileUtils.clearDir(out);
+        assertTrue(out.delete() && out.createNewFile());   // no folder to save into
+        try {
+            act.handleResponse(20489, "{\"code\":200,\"message\":\"success\",\"data\":\"UklGRg==\"}");
+            assertFalse(act.loadingDialog.isShowing());
+            assertEquals("提取失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            out.delete();
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.zalvitro.ding.joinrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaFormat;
+import android.os.Looper;
 import android.view.View.MeasureSpec;
 
 import com.zalvitro.ding.TestSupport;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,11 +51,18 @@ public class VolumeViewTest {
         MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 16000, 1);
         format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(wav.getAbsolutePath()), format, Files.readAllBytes(pcm.toPath()));
+        Thread[] decoding = new Thread[1];
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(512, 512, (in, out) -> {
+            decoding[0] = Thread.currentThread();
+            out.put(in);
+        }));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSelectAct.class)
                 .putExtra("audioFilePath", wav.getAbsolutePath());
         TestSelectAct act = Robolectric.buildActivity(TestSelectAct.class, intent).setup().get();
         AudioVolumeView view = act.binding.AudioVolumeView;
+        TestSupport.await(() -> view.audioVolumeInfo != null, 10000);
+        assertNotSame(Looper.getMainLooper().getThread(), decoding[0]);   // the screen stays responsive
         AudioVolumeInfoUtil.AudioVolumeInfo info = view.audioVolumeInfo;
         assertEquals(32000, info.numSamples);
         assertEquals(100, info.numFrames);
@@ -67,5 +77,15 @@ public class VolumeViewTest {
         int loud = view.barHeights[view.barCount * 3 / 4];
         assertEquals(1, quiet);
         assertTrue("loud bar " + loud, loud > 20);
+    }
+
+    @Test
+    public void uploadsTheShownFile() {
+        File mp3 = TestSupport.tone(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "up.mp3", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSelectAct.class)
+                .putExtra("audioFilePath", mp3.getAbsolutePath());
+        TestSelectAct act = Robolectric.buildActivity(TestSelectAct.class, intent).setup().get();
+        act.startRequest(20487);
+        TestSupport.await(() -> act.binding.tv.getText().toString().startsWith("上传成功"), 10000);
     }
 }

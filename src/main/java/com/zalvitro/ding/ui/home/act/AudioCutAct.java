@@ -98,6 +98,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     public ProgressDialog progressDialog;
     public ProgressDialog encodeDialog;
     public SoundFile soundFile;
+    public DisposableSubscriber<SoundFile> loadSubscriber;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -187,7 +188,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
             durationMs = Mp3Player.getDuration(audioPath);
         }
         player = null;
-        Flowable.just(audioPath).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Subscription>() {
+        loadSubscriber = Flowable.just(audioPath).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Subscription>() {
             @Override
             public void accept(Subscription subscription) throws Exception {
                 progressDialog.show();
@@ -236,7 +237,11 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
             @Override
             public void onError(Throwable t) {
-
+                progressDialog.dismiss();
+                // A load the user cancelled (keepLoading false) ends here too, without a message.
+                if (keepLoading) {
+                    Utils.showToast("音频处理失败！", true);
+                }
             }
 
             @Override
@@ -279,9 +284,15 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
             }
             player.stop();
             player.audioTrack.release();
-            playTimer.cancel();
-            playTimer.purge();
         }
+        playTimer.cancel();
+        playTimer.purge();
+        // A load still running stops decoding and delivers nothing to this screen.
+        keepLoading = false;
+        if (loadSubscriber != null) {
+            loadSubscriber.dispose();
+        }
+        progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -520,6 +531,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtils.showTipsDialog(AudioCutAct.this, null, "未识别出歌词内容", null, null);
                 }
                 break;
         }

@@ -145,7 +145,12 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
         }
 
 
-        // filePath must be non-null from here on, since new File(null) throws.
+        // A share that names no readable audio file (a video, an unresolvable uri) leaves nothing
+        // to show, so the screen closes.
+        if (TextUtils.isEmpty(filePath)) {
+            finish();
+            return;
+        }
         file = new File(filePath);
 
         // Replaces any format read from the file above with one derived from the path.
@@ -458,6 +463,10 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                             start(AudioResultAct.this, title, audioAbsolutePath, audioUri);
                             finish();
                         } catch (IOException e) {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            Utils.showToast("提取失败", false);
                             e.printStackTrace();
                         }
                     } else {

@@ -294,10 +294,12 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
         try {
 
             MediaPlayer mp = player.mediaPlayer;
-            // Stop and release run only while playback is active. Afterwards mediaPlayer is nulled
-            // so it is not used again.
-            if (null != mp && mp.isPlaying()) {
-                player.mediaPlayer.stop();
+            // Stop runs only while playback is active; release runs whatever the state, paused or
+            // finished included. Afterwards mediaPlayer is nulled so it is not used again.
+            if (null != mp) {
+                if (mp.isPlaying()) {
+                    player.mediaPlayer.stop();
+                }
                 player.mediaPlayer.release();
                 player.mediaPlayer = null;
             }
@@ -376,7 +378,8 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
                 Utils.showToast(getString(R.string.set_phone_ding_success), false);
             } catch (Exception e) {
                 RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, audioUri);
-
+                e.printStackTrace();
+                Utils.showToast(getString(R.string.set_phone_ding_fail), false);
             }
         } else if (settingType == 1) {
             try {

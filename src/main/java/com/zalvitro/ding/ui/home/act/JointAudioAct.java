@@ -195,6 +195,8 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
         if (player != null) {
             player.release();
         }
+        // The global statistics callback of a join holds this screen; drop it with the screen.
+        Config.enableStatisticsCallback(null);
     }
 
     @Override

@@ -476,6 +476,10 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                             dbHelper.insertRecord(filePath, "", name, true);
                             AudioResultAct.start(this, title, filePath, uri);
                         } catch (IOException e) {
+                            if(loadingDialog != null){
+                                loadingDialog.dismiss();
+                            }
+                            Utils.showToast("提取失败", false);
                             e.printStackTrace();
                         }
                     }else {

@@ -182,7 +182,7 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                 try {
                     // The Uri goes into every key from RingManager.getRingSlots() before the
                     // standard default ringtone. If any write throws, only the standard default is
-                    // retried and no toast is shown.
+                    // retried and the failure toast is shown.
                     for (String key : RingManager.getRingSlots()) {
                         Settings.System.putString(getContentResolver(), key, contentUri.toString());
                     }
@@ -190,6 +190,8 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
                     Utils.showToast(FileUtils.getFileName(file) + "已设为来电铃声", false);
                 } catch (Exception e) {
                     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, contentUri);
+                    e.printStackTrace();
+                    Utils.showToastRes(com.zalvitro.ding.R.string.set_phone_ding_fail);
                 }
                 break;
             case "短信":
