@@ -13,12 +13,12 @@ import java.io.File;
 import unnamed.HomeFragRunnable;
 
 public final class AudioExtractDoneRunnable implements Runnable {
-    public final HomeFrag$5 owner;
+    public final HomeFrag.AudioExtractCallback owner;
     public final int resultCode;
     public final File outputFile;
     public final String sourcePath;
 
-    public AudioExtractDoneRunnable(HomeFrag$5 owner, int returnCode, File audioFile, String str) {
+    public AudioExtractDoneRunnable(HomeFrag.AudioExtractCallback owner, int returnCode, File audioFile, String str) {
         this.owner = owner;
         this.resultCode = returnCode;
         this.outputFile = audioFile;

@@ -3,11 +3,11 @@ package com.zalvitro.ding.ui.home;
 import com.arthenica.mobileffmpeg.Statistics;
 
 public final class ExtractProgressRunnable implements Runnable {
-    public final HomeFrag$6 owner;
+    public final HomeFrag.ExtractProgressCallback owner;
     public final Statistics statistics;
     public final long totalDuration;
 
-    public ExtractProgressRunnable(HomeFrag$6 owner, Statistics statistics, long totalDuration) {
+    public ExtractProgressRunnable(HomeFrag.ExtractProgressCallback owner, Statistics statistics, long totalDuration) {
         this.owner = owner;
         this.statistics = statistics;
         this.totalDuration = totalDuration;

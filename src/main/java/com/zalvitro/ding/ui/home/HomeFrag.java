@@ -9,7 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zalvitro.ding.R;
@@ -17,20 +25,28 @@ import com.zalvitro.ding.databinding.FragmentHomeBinding;
 import com.zalvitro.ding.ui.base.BaseHttpFragment;
 import com.zalvitro.ding.ui.bean.VideoExtractBean;
 import com.zalvitro.ding.ui.home.act.RecorderAct;
+import com.zalvitro.ding.ui.home.act.ResetDingAct;
 import com.zalvitro.ding.ui.home.act.SelectAudioAct;
 import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
 import com.zalvitro.ding.utils.DBHelper;
 import com.zalvitro.ding.utils.DialogUtils;
 import com.zalvitro.ding.utils.DownloadUtils;
+import com.zalvitro.ding.utils.FileUtils;
+import com.zalvitro.ding.utils.MD5;
 import com.zalvitro.ding.utils.SPUtils;
+import com.zalvitro.ding.utils.SaveUtils;
 import com.zalvitro.ding.utils.TimeUtils;
 import com.zalvitro.ding.utils.Utils;
 import com.zalvitro.ding.utils.network.LhttpUtil;
+import com.zalvitro.ding.utils.network.async.AsyncTaskManager;
 import com.zalvitro.ding.widgets.ShowDialog;
 import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
+import java.io.File;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -39,6 +55,7 @@ import org.json.JSONObject;
 
 import unnamed.HomeFragKeyListener;
 import unnamed.HomeFragRunnable;
+import unnamed.StringMathHelper;
 
 public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     public static final int defaultIndex = 0;
@@ -78,7 +95,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
                     if (!TextUtils.isEmpty(postUrl)) {
                         progressDialog.show();
                         downloading = true;
-                        downloadCall = DownloadUtils.download(context, postUrl, "vid_" + TimeUtils.dateFormat.format(new Date()) + ".mp4", new HomeFrag$4(this));
+                        downloadCall = DownloadUtils.download(context, postUrl, "vid_" + TimeUtils.dateFormat.format(new Date()) + ".mp4", new VideoDownloadListener(this));
                     } else {
                         Utils.showToast("该链接不包含视频", false);
                     }
@@ -106,7 +123,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         permission.e = Utils.STORAGE_PERMISSIONS;
         permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                 getString(R.string.permission_info_audio));
-        (permission.callback = new HomeFrag$3(this, runnable)).a_2 = permission;
+        (permission.callback = new GrantedActionPermissionResult(this, runnable)).a_2 = permission;
         permission.c();
     }
 
@@ -147,7 +164,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
             permission.e = Utils.STORAGE_PERMISSIONS;
             permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                     "1.读取系统媒体铃声文件,需要使用存储权限;\n2.拒绝或关闭权限,将会影响功能的正常使用");
-            (permission.callback = new HomeFrag$2(this)).a_2 = permission;
+            (permission.callback = new ResetDingPermissionResult(this)).a_2 = permission;
             permission.c();
         } else if (view.getId() == R.id.cv_audio_native) {
             checkPermissionThen(new HomeFragRunnable(2, this));
@@ -168,7 +185,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), MsgLoginActivity.class));
                 return;
             }
-            DialogUtils.showInputLinkDialog(context, new HomeFrag$1(this));
+            DialogUtils.showInputLinkDialog(context, new VideoLinkConfirmListener(this));
         }
     }
 
@@ -219,5 +236,141 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         showDialog = new ShowDialog(context);
         progressDialog = Utils.createProgressDialog(context, "提取音频中...");
         progressDialog.setOnKeyListener(new HomeFragKeyListener(this));
+    }
+
+    static class VideoLinkConfirmListener implements DialogUtils.ConfirmListener {
+
+        public final HomeFrag frag;
+
+        public VideoLinkConfirmListener(HomeFrag frag) {
+            this.frag = frag;
+        }
+
+        @Override
+        public final void onConfirm(String videoUrl) {
+            HomeFrag frag = this.frag;
+            frag.videoUrl = videoUrl;
+            frag.showDialog.show();
+            AsyncTaskManager manager = frag.asyncTaskManager;
+            if (manager != null)
+                manager.request(20488, frag);
+        }
+    }
+
+    static class ResetDingPermissionResult extends EasyPermissionResult {
+
+        public final HomeFrag frag;
+
+        public ResetDingPermissionResult(HomeFrag frag) {
+            this.frag = frag;
+        }
+
+        @Override
+        public final void c(int requestCode) {
+            super.c(requestCode);
+            FragmentActivity activity = this.frag.getActivity();
+            this.frag.startActivity(new Intent(activity, ResetDingAct.class));
+        }
+
+        @Override
+        public final void d(int requestCode, List permanentDeniedList) {
+            super.d(requestCode, permanentDeniedList);
+            Utils.showToast("请允许授权，否则无法读取系统媒体铃声文件,将会影响功能的正常使用", false);
+        }
+    }
+
+    static class GrantedActionPermissionResult extends EasyPermissionResult {
+        public final Runnable grantedAction;
+        public final HomeFrag frag;
+
+        public GrantedActionPermissionResult(HomeFrag frag, HomeFragRunnable runnable) {
+            this.frag = frag;
+            this.grantedAction = runnable;
+        }
+
+        @Override
+        public final void c(int requestCode) {
+            super.c(requestCode);
+            Runnable runnable = this.grantedAction;
+            if (runnable != null) runnable.run();
+        }
+
+        @Override
+        public final void d(int requestCode, List permanentDeniedList) {
+            super.d(requestCode, permanentDeniedList);
+            Toast.makeText(frag.getActivity(), R.string.permission_info_audio_storage_denied, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static class VideoDownloadListener implements DownloadUtils.DownloadListener {
+        public final HomeFrag frag;
+
+        public VideoDownloadListener(HomeFrag frag) {
+            this.frag = frag;
+        }
+
+        @Override
+        public final void onSuccess(String str) {
+            this.frag.downloading = true;
+            long videoDuration = Utils.getMediaDuration(str);
+            String fileName = "提取_";
+            fileName = fileName + MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
+            // 限制文件名长度，避免过长
+            if (fileName.length() > 20) {
+                fileName = fileName.substring(0, 20);
+            }
+            fileName = StringMathHelper.concatPlain(fileName, ".mp3");
+            File audioFile = new File(FileUtils.getOutputDir(), fileName);
+            String audioName = audioFile.getAbsolutePath();
+            // 构建FFmpeg命令
+            String ffmpegCommand = "-i '" + str + "' -q:a 0 -map a -y '" + audioName + "'";
+            this.frag.executionId = FFmpeg.executeAsync(ffmpegCommand, new AudioExtractCallback(this.frag, audioFile, str));
+            Config.enableStatisticsCallback(new ExtractProgressCallback(this.frag, videoDuration));
+        }
+
+        @Override
+        public final void onProgress(int progress) {
+            this.frag.progressDialog.setProgress(progress);
+        }
+
+        @Override
+        public final void onFailure(Exception e) {
+            this.frag.requireActivity().runOnUiThread(new VideoSaveErrorRunnable(this, e));
+        }
+    }
+
+    static class AudioExtractCallback implements ExecuteCallback {
+        public final HomeFrag frag;
+
+        public final File outputFile;
+        public final String sourcePath;
+
+        public AudioExtractCallback(HomeFrag frag, File audioFile, String str) {
+            this.frag = frag;
+            this.outputFile = audioFile;
+            this.sourcePath = str;
+        }
+
+        @Override
+        public final void apply(long id, int returnCode) {
+            // The extraction is over, so its progress callback, which holds this fragment, goes.
+            Config.enableStatisticsCallback(null);
+            this.frag.requireActivity().runOnUiThread(new AudioExtractDoneRunnable(this, returnCode, outputFile, sourcePath));
+        }
+    }
+
+    static class ExtractProgressCallback implements StatisticsCallback {
+        public final HomeFrag frag;
+        public final long totalDuration;
+
+        public ExtractProgressCallback(HomeFrag frag, long videoDuration) {
+            this.frag = frag;
+            this.totalDuration = videoDuration;
+        }
+
+        @Override
+        public final void apply(Statistics statistics) {
+            this.frag.requireActivity().runOnUiThread(new ExtractProgressRunnable(this, statistics, totalDuration));
+        }
     }
 }

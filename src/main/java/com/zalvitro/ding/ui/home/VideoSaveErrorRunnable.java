@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.zalvitro.ding.utils.Utils;
 
 public final class VideoSaveErrorRunnable implements Runnable {
-    public final HomeFrag$4 owner;
+    public final HomeFrag.VideoDownloadListener owner;
     public final Exception error;
 
-    public VideoSaveErrorRunnable(HomeFrag$4 owner, Exception e) {
+    public VideoSaveErrorRunnable(HomeFrag.VideoDownloadListener owner, Exception e) {
         this.owner = owner;
         this.error = e;
     }
 
     @Override
     public final void run() {
-        HomeFrag$4 owner = this.owner;
+        HomeFrag.VideoDownloadListener owner = this.owner;
         String message = this.error.getMessage();
         // 不是取消导致的失败，才关闭进度框并提示
         if (TextUtils.isEmpty(message) || !message.contains("CANCEL")) {
