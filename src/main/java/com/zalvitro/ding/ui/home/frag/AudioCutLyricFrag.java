@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.databinding.FragAucioCutLyricBinding;
 import com.zalvitro.ding.ui.base.BaseHttpFragment;
@@ -136,7 +138,7 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
         lyricRows = new ArrayList<>();
         lrcAdapter = new TextAdapter(lyricRows);
         //记录选中范围的起止时间
-        lrcAdapter.timeListener = new AudioCutLyricFrag$1(this);
+        lrcAdapter.timeListener = new RangeTimeListener(this);
 
         // 初始化 歌词
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -153,7 +155,7 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
             // 设置音频流类型在 music
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //播放完成后暂停
-            mediaPlayer.setOnCompletionListener(new AudioCutLyricFrag$2(this));
+            mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
             mediaPlayer.setLooping(false);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -180,7 +182,7 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
             if (audioCutLyricFrag.lyricRows.size() > 1) {
                 audioCutLyricFrag.binding.sbVertical.setRange(0, audioCutLyricFrag.lyricRows.size());
                 // 范围滑动条，歌词范围
-                audioCutLyricFrag.binding.sbVertical.setOnRangeChangedListener(new AudioCutLyricFrag$4(audioCutLyricFrag));
+                audioCutLyricFrag.binding.sbVertical.setOnRangeChangedListener(new LyricRangeChangeListener(audioCutLyricFrag));
             } else {
                 audioCutLyricFrag.binding.sbVertical.setVisibility(View.GONE);
             }
@@ -280,5 +282,93 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
         binding.ivPlayer.setImageResource(R.drawable.ic_start_play);
         mediaPlayer.pause();
         handler.removeCallbacks(progressRunnable);
+    }
+
+    static class RangeTimeListener implements TextAdapter.onTimeListener {
+        public final AudioCutLyricFrag frag;
+
+        public RangeTimeListener(AudioCutLyricFrag audioCutLyricFrag) {
+            this.frag = audioCutLyricFrag;
+        }
+
+
+        @Override
+        public void onStartTimeChanged(long startTime) {
+            this.frag.startTime = startTime;
+        }
+
+
+        @Override
+        public void onEndTimeChanged(long endTime) {
+            this.frag.endTime = endTime;
+        }
+    }
+
+    static class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+        public final AudioCutLyricFrag frag;
+
+        public PlaybackCompletionListener(AudioCutLyricFrag audioCutLyricFrag) {
+            this.frag = audioCutLyricFrag;
+        }
+
+
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            try {
+                this.frag.pausePlayback();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static class RangeEndCheck implements Runnable {
+        public final AudioCutLyricFrag frag;
+
+        public RangeEndCheck(AudioCutLyricFrag audioCutLyricFrag) {
+            this.frag = audioCutLyricFrag;
+        }
+
+
+        @Override
+        public void run() {
+            AudioCutLyricFrag audioCutLyricFrag = this.frag;
+            if (audioCutLyricFrag.mediaPlayer != null) {
+                if (audioCutLyricFrag.mediaPlayer.getCurrentPosition() >= this.frag.endTime) {
+                    audioCutLyricFrag.pausePlayback();
+                } else {
+                    this.frag.handler.postDelayed(this.frag.progressRunnable, 200L);
+                }
+            }
+        }
+    }
+
+    static class LyricRangeChangeListener implements OnRangeChangedListener {
+        public final AudioCutLyricFrag frag;
+
+        public LyricRangeChangeListener(AudioCutLyricFrag audioCutLyricFrag) {
+            this.frag = audioCutLyricFrag;
+        }
+
+
+        @Override
+        public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
+            if (this.frag.mediaPlayer.isPlaying()) {
+                this.frag.pausePlayback();
+            }
+            this.frag.lrcAdapter.rangeStart = Math.round(leftValue);
+            this.frag.lrcAdapter.rangeEnd = Math.round(rightValue);
+            this.frag.lrcAdapter.notifyDataSetChanged();
+        }
+
+
+        @Override
+        public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
+        }
+
+
+        @Override
+        public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
+        }
     }
 }
