@@ -2,14 +2,18 @@ package com.zalvitro.ding.ui.home.frag;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvitro.ding.R;
@@ -17,14 +21,21 @@ import com.zalvitro.ding.ui.adapter.multitype.MultiTypeAdapter;
 import com.zalvitro.ding.ui.base.BaseAsyncLazyFragment;
 import com.zalvitro.ding.ui.bean.AudioEntity;
 import com.zalvitro.ding.ui.bean.AudioEntityFormatConversionViewBinder;
+import com.zalvitro.ding.ui.bean.EventMessage;
 import com.zalvitro.ding.ui.bean.LoadingBean;
 import com.zalvitro.ding.ui.bean.LoadingEndBean;
 import com.zalvitro.ding.ui.bean.LoadingEndViewBinder;
 import com.zalvitro.ding.ui.bean.LoadingViewBinder;
+import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
+import com.zalvitro.ding.utils.DialogUtils;
 import com.zalvitro.ding.utils.FileUtils;
 import com.zalvitro.ding.utils.Mp3Player;
+import com.zalvitro.ding.utils.PreventDoubleClickUtil;
+import com.zalvitro.ding.utils.SPUtils;
 import com.zalvitro.ding.utils.UriUtils;
 import com.zalvitro.ding.widgets.RecyclerViewNoBugGridLayoutManager;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -106,7 +117,7 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
     public void initView() {
         player = new Mp3Player();
         player.initPlayer();
-        player.setCallBackListener(new AudioDeal2Fragment$1(this));
+        player.setCallBackListener(new PlaybackCompleteListener(this));
         Bundle args = getArguments();
         if (args != null) {
             audioType = args.getString("type");
@@ -119,13 +130,13 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new MultiTypeAdapter();
         AudioEntityFormatConversionViewBinder audioEntityViewBinder = new AudioEntityFormatConversionViewBinder(audioType);
-        audioEntityViewBinder.listener = new AudioDeal2Fragment$2(this);
+        audioEntityViewBinder.listener = new RowActionListener(this);
         adapter.register(AudioEntity.class, audioEntityViewBinder);
         adapter.register(LoadingBean.class, new LoadingViewBinder());
         adapter.register(LoadingEndBean.class, new LoadingEndViewBinder());
 
         RecyclerViewNoBugGridLayoutManager llm = new RecyclerViewNoBugGridLayoutManager(1);
-        llm.setSpanSizeLookup(new AudioDeal2Fragment$3(this));
+        llm.setSpanSizeLookup(new SingleSpanLookup(this));
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
         // The list is shown at once, with no loading state.
@@ -210,5 +221,191 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
         // For a remainder of 59999 no padding is added, and this gives "59".
         stringBuilder.append(secondStr.trim().substring(0, 2));
         return stringBuilder.toString();
+    }
+
+    /**
+     * Called by the player when a track ends. It clears the selected row's playing flag.
+     */
+    static class PlaybackCompleteListener implements Mp3Player.Mp3PlayerCallBackListener {
+        public final AudioDeal2Fragment fragment;
+
+        public PlaybackCompleteListener(AudioDeal2Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPlaybackComplete() {
+            //播放完成时 释放所有按钮
+            try {
+                // Only the selected row can be playing. The catch covers selectedEntity being null.
+                for (Object item : fragment.audioList) {
+                    if (item instanceof AudioEntity) {
+                        if (((AudioEntity) item).getContentUri().equals(fragment.selectedEntity.getContentUri())) {
+                            ((AudioEntity) item).setPlaying(false);
+                        }
+                    }
+                }
+
+                fragment.adapter.notifyDataSetChanged();
+                return;
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Row click handler: play, pause, and the conversion actions.
+     */
+    static class RowActionListener implements AudioEntityFormatConversionViewBinder.onItemClickListener {
+        public final AudioDeal2Fragment fragment;
+
+        public RowActionListener(AudioDeal2Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPlayStart(AudioEntity audioEntity) {
+            if (audioEntity != null) {
+                // Every other row is marked stopped, so at most one row shows as playing.
+                for (Object item : fragment.audioList) {
+                    if (item instanceof AudioEntity) {
+                        fragment.selectedEntity = audioEntity;
+                        if (!((AudioEntity) item).getContentUri().equals(fragment.selectedEntity.getContentUri())) {
+                            ((AudioEntity) item).setPlaying(false);
+                        }
+                    }
+                }
+
+                fragment.adapter.notifyDataSetChanged();
+
+                try {
+                    String path = UriUtils.getFilePath(fragment.context, audioEntity.getContentUri());
+                    if (fragment.player != null) {
+                        fragment.player.play(path);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+
+        @Override
+        public void onPlayStop(AudioEntity audioEntity) {
+            if (audioEntity != null) {
+                // Remembered so that a later pause or completion clears this row's flag.
+                fragment.selectedEntity = audioEntity;
+                fragment.adapter.notifyDataSetChanged();
+
+                try {
+                    if (fragment.player != null) {
+                        fragment.player.pause();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+
+        @Override
+        public void onConvert(AudioEntity audioEntity, String conversionType) {
+            // Goes ahead only when isFastClick returns true.
+            if (PreventDoubleClickUtil.isFastClick()) {
+                String token = SPUtils.getInstance().getString("tokenid", "");
+                String userPhone = SPUtils.getInstance().getString("userPhone", "");
+                // Both a stored token and a phone number are needed. Otherwise the login screen opens
+                // instead.
+                if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userPhone)) {
+                    try {
+                        // Playback stops before any conversion, and the selected row is reset.
+                        if (fragment.player != null) {
+                            fragment.player.pause();
+                        }
+
+                        for (Object item : fragment.audioList) {
+                            if (item instanceof AudioEntity) {
+                                if (((AudioEntity) item).getContentUri().equals(fragment.selectedEntity.getContentUri())) {
+                                    ((AudioEntity) item).setPlaying(false);
+                                }
+                            }
+                        }
+
+                        fragment.adapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    String path = UriUtils.getFilePath(fragment.context, audioEntity.getContentUri());
+                    // conversionType "0", "1", "3" and "4" post the file path with codes 2, 3, 5 and
+                    // 6. "2" posts the content URI instead. Any other value posts nothing.
+                    if ("0".equals(conversionType)) {
+                        EventBus.getDefault().post(new EventMessage(2, path));
+                    } else if ("1".equals(conversionType)) {
+                        EventBus.getDefault().post(new EventMessage(3, path));
+                    } else if ("2".equals(conversionType)) {
+                        // Type "2" needs the write-system-settings permission. Without it, a dialog
+                        // offers the settings page and nothing is posted.
+                        if (!Settings.System.canWrite(fragment.context)) {
+                            DialogUtils.showConfirmDialog(fragment.context, "温馨提示", fragment.getString(R.string.permission_settings), "去开启", new OpenWriteSettings(this));
+                        } else {
+                            EventBus.getDefault().post(new EventMessage(audioEntity.getContentUri()));
+                        }
+                    } else if ("3".equals(conversionType)) {
+                        EventBus.getDefault().post(new EventMessage(5, path));
+                    } else if ("4".equals(conversionType)) {
+                        EventBus.getDefault().post(new EventMessage(6, path));
+                    }
+                } else {
+                    fragment.startActivity(new Intent(fragment.getActivity(), MsgLoginActivity.class));
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Opens the system page where the user grants this app permission to modify system settings.
+     */
+    static class OpenWriteSettings implements Runnable {
+        public final RowActionListener listener;
+
+        public OpenWriteSettings(RowActionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            // The "package:" URI targets this app's own entry on that page.
+            intent.setData(Uri.parse("package:" + listener.fragment.context.getPackageName()));
+            listener.fragment.startActivity(intent);
+        }
+    }
+
+    /**
+     * Every row takes the single span, whatever its type.
+     */
+    static class SingleSpanLookup extends GridLayoutManager.SpanSizeLookup {
+        public final AudioDeal2Fragment fragment;
+
+        public SingleSpanLookup(AudioDeal2Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            // Positions index audioList, so audioList must hold the same items as the adapter.
+            Object item = fragment.audioList.get(position);
+            if ((item instanceof LoadingBean)) {
+                return 1;
+            } else if (!(item instanceof LoadingEndBean)) {
+                return 1;
+            } else {
+                return 1;
+            }
+        }
     }
 }
