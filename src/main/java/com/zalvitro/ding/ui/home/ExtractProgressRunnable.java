@@ -19,7 +19,6 @@ public final class ExtractProgressRunnable implements Runnable {
         long executionId = frag.executionId;
         Statistics statistics = this.statistics;
         if (executionId == statistics.getExecutionId()) {
-            statistics.toString();
             double timeMs = statistics.getTime();
             int videoProgress = (int) ((timeMs / totalDuration) * 100);
             frag.progressDialog.setProgress(videoProgress);

@@ -175,7 +175,6 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
     }
 
     public static void showLyrics(AudioCutLyricFrag audioCutLyricFrag) {
-        audioCutLyricFrag.lyricRows.toString();
         if (!audioCutLyricFrag.lyricRows.isEmpty()) {
             audioCutLyricFrag.postStatus(STATUS_LYRIC_OK, "");
 
@@ -230,7 +229,6 @@ public class AudioCutLyricFrag extends BaseHttpFragment {
         if (id == 20484) {
             try {
                 JSONObject jsonResult = new JSONObject((String) result);
-                jsonResult.toString();
                 int code = jsonResult.getInt("code");
                 String msg = jsonResult.getString("message");
                 if (code == 200) {

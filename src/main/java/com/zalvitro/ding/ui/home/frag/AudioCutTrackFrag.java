@@ -127,8 +127,8 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
                     return;
                 }
 
-                String startTime = TimeUtils.formatTime((long) selectionStartMillis);
-                String endTime = TimeUtils.formatTime((long) selectionEndMillis);
+                String startTime = TimeUtils.formatTime(selectionStartMillis);
+                String endTime = TimeUtils.formatTime(selectionEndMillis);
                 // The payload is "start,end,length", with formatted times and the length in raw
                 // milliseconds.
                 EventBus.getDefault().post(new EventMessage(1, startTime + ',' + endTime + ',' + cutLength));

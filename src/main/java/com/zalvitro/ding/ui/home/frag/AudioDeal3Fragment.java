@@ -26,17 +26,14 @@ import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
 import com.zalvitro.ding.utils.DialogUtils;
 import com.zalvitro.ding.utils.GetPathFromUri;
 import com.zalvitro.ding.utils.SPUtils;
-import com.zalvitro.ding.utils.SaveUtils;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 
 @SuppressLint("ValidFragment")
 public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.OnClickListener {
 
-    public static final int DEFAULT_VALUE = 0;  // 定义常量
     public String audioType;
 
     @Override
@@ -204,7 +201,6 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
 
             // 在文件路径中，检查文件是否存在
             File file = filePath != null ? new File(filePath) : null;
-            SimpleDateFormat dateFormat = SaveUtils.dateFormat;
             // Only a file that exists is passed to the media scanner, with its MIME type guessed
             // from the file extension. A pick that resolved to no path posts a null path, which
             // the activity ignores.
@@ -234,7 +230,6 @@ public class AudioDeal3Fragment extends BaseAsyncLazyFragment implements View.On
                     // picked again after granting.
                     if (!Settings.System.canWrite(this.context)) {
                         DialogUtils.showConfirmDialog(this.context, "温馨提示", getString(R.string.permission_settings), "去开启", () -> {
-                            int defaultValue = DEFAULT_VALUE;
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                             intent.setData(Uri.parse("package:" + this.context.getPackageName()));
                             startActivity(intent); // 检查并请求写入系统设置的权限
