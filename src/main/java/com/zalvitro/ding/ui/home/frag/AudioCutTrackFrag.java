@@ -80,7 +80,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
     public long totalDurationMillis;
     public WaveformView waveformView;
     public SoundFile soundFile;
-    public int playStartFrame;
+    public int playStartMillis;
 
     // handles playback
     public SamplePlayer samplePlayer;
@@ -147,8 +147,8 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         int position = audioCutTrackFrag.samplePlayer.playbackStart
                 + (int) audioCutTrackFrag.samplePlayer.audioTrack.getPlaybackHeadPosition();
         // Converts frames to milliseconds, e.g. at 44100 Hz, 88200 frames gives 2000 ms.
-        final double loadingKeepTimes = 1000.0 / audioCutTrackFrag.samplePlayer.sampleRate * position;
-        final int progress = (int) loadingKeepTimes;
+        final double positionMillis = 1000.0 / audioCutTrackFrag.samplePlayer.sampleRate * position;
+        final int progress = (int) positionMillis;
         //播放过程一直跟踪seekbar进度
         if (audioCutTrackFrag.updateSeekBar) {
             audioCutTrackFrag.seekBar.setProgress(progress);
@@ -166,8 +166,8 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
             if (audioCutTrackFrag.samplePlayer != null && audioCutTrackFrag.samplePlayer.isPlaying()) {
 
                 audioCutTrackFrag.stopPlayback();
-                audioCutTrackFrag.samplePlayer.seekTo(audioCutTrackFrag.playStartFrame);
-                audioCutTrackFrag.currentTimeView.setText(DateUtils.formatDuration(audioCutTrackFrag.playStartFrame));
+                audioCutTrackFrag.samplePlayer.seekTo(audioCutTrackFrag.playStartMillis);
+                audioCutTrackFrag.currentTimeView.setText(DateUtils.formatDuration(audioCutTrackFrag.playStartMillis));
 
                 Log.i("OK", "播放了" + progress);
                 Log.i("OK", "播放了" + audioCutTrackFrag.selectionEndMillis);
@@ -340,7 +340,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
         //seekBar的滑动时间监听事件
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -364,7 +364,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
                     playbackTimer.purge();
                     playbackTimer = new Timer();
                 }
-                // The seek bar works in milliseconds, the same unit as playStartFrame elsewhere.
+                // The seek bar works in milliseconds, the same unit as playStartMillis.
                 samplePlayer.seekTo(seekBar.getProgress());
                 // Playback always starts after a drag, even if it was paused before.
                 samplePlayer.start();
@@ -525,9 +525,8 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
             long start = selectionStartMillis;
             int startPos = waveformView.millisecsToPixels((int) start);
 
-            // Round-trips through pixels, so the start snaps to waveform pixel resolution. The
-            // result is in milliseconds despite the field name.
-            playStartFrame = waveformView.pixelsToMillisecs(startPos);
+            // Round-trips through pixels, so the start snaps to waveform pixel resolution.
+            playStartMillis = waveformView.pixelsToMillisecs(startPos);
 
             samplePlayer.onCompletionListener = new SamplePlayer.OnCompletionListener() {
 
@@ -540,7 +539,7 @@ public class AudioCutTrackFrag extends BaseHttpFragment {
                 }
             };
 
-            samplePlayer.seekTo(playStartFrame);
+            samplePlayer.seekTo(playStartMillis);
             samplePlayer.start();
             //播放进度跟踪开启
             playbackTimer.schedule(new MyTimerTask(), 10, 5);
