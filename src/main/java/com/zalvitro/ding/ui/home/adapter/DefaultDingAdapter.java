@@ -55,7 +55,7 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
         Uri ringtoneUri;
         // Stays false when there is no setting or no resolvable path, and that false is what the
         // play listener receives.
-        boolean isInLocalStroage = false;
+        boolean isInLocalStorage = false;
         if (!TextUtils.isEmpty(uriString)) {
             // 将 URI 字符串解析为 Uri 对象
             ringtoneUri = Uri.parse(uriString);
@@ -68,10 +68,10 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
                 // 核心判断逻辑:
                 // 1. 如果文件实际存在，则视为本地铃声。
                 // 2. 或者，如果路径是 android.thememanager 且文件不可读，也视为本地铃声。
-                  isInLocalStroage = file.exists() || (path.contains("android.thememanager") && !file.canRead());
+                  isInLocalStorage = file.exists() || (path.contains("android.thememanager") && !file.canRead());
                 // Only a ringtone judged local gets its title looked up. Every other case shows
                 // the unknown-ringtone text.
-                if(isInLocalStroage) {
+                if(isInLocalStorage) {
                     // 显示铃声标题
                     Ringtone ringtone = RingtoneManager.getRingtone(context, ringtoneUri);
                     String title = ringtone.getTitle(context);
@@ -88,7 +88,7 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
         }
 
         // uriString may be null or empty here when nothing is set for the key.
-        holder.playIcon.setOnClickListener(new DingPlayClickListener(this, isInLocalStroage, uriString, bean));
+        holder.playIcon.setOnClickListener(new DingPlayClickListener(this, isInLocalStorage, uriString, bean));
         holder.useButton.setOnClickListener(new MultiActionClickListener(3,  context,  bean));
 
 
