@@ -18,11 +18,11 @@ public final class AudioExtractDoneRunnable implements Runnable {
     public final File outputFile;
     public final String sourcePath;
 
-    public AudioExtractDoneRunnable(HomeFrag.AudioExtractCallback owner, int returnCode, File audioFile, String str) {
+    public AudioExtractDoneRunnable(HomeFrag.AudioExtractCallback owner, int returnCode, File audioFile, String videoPath) {
         this.owner = owner;
         this.resultCode = returnCode;
         this.outputFile = audioFile;
-        this.sourcePath = str;
+        this.sourcePath = videoPath;
     }
 
     @Override

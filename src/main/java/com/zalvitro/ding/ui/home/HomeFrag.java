@@ -310,9 +310,9 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         }
 
         @Override
-        public final void onSuccess(String str) {
+        public final void onSuccess(String videoPath) {
             this.frag.downloading = true;
-            long videoDuration = Utils.getMediaDuration(str);
+            long videoDuration = Utils.getMediaDuration(videoPath);
             String fileName = "提取_";
             fileName = fileName + MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
             // 限制文件名长度，避免过长
@@ -323,8 +323,8 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
             File audioFile = new File(FileUtils.getOutputDir(), fileName);
             String audioName = audioFile.getAbsolutePath();
             // 构建FFmpeg命令
-            String ffmpegCommand = "-i '" + str + "' -q:a 0 -map a -y '" + audioName + "'";
-            this.frag.executionId = FFmpeg.executeAsync(ffmpegCommand, new AudioExtractCallback(this.frag, audioFile, str));
+            String ffmpegCommand = "-i '" + videoPath + "' -q:a 0 -map a -y '" + audioName + "'";
+            this.frag.executionId = FFmpeg.executeAsync(ffmpegCommand, new AudioExtractCallback(this.frag, audioFile, videoPath));
             Config.enableStatisticsCallback(new ExtractProgressCallback(this.frag, videoDuration));
         }
 
@@ -345,10 +345,10 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         public final File outputFile;
         public final String sourcePath;
 
-        public AudioExtractCallback(HomeFrag frag, File audioFile, String str) {
+        public AudioExtractCallback(HomeFrag frag, File audioFile, String videoPath) {
             this.frag = frag;
             this.outputFile = audioFile;
-            this.sourcePath = str;
+            this.sourcePath = videoPath;
         }
 
         @Override
