@@ -58,7 +58,6 @@ import unnamed.HomeFragRunnable;
 import unnamed.StringMathHelper;
 
 public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
-    public static final int defaultIndex = 0;
     public FragmentHomeBinding binding;
     public ShowDialog showDialog;
     public String videoUrl;
@@ -154,7 +153,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.ll_ding_make) {
-            checkPermissionThen(new HomeFragRunnable(defaultIndex, this));
+            checkPermissionThen(new HomeFragRunnable(0, this));
         } else if (view.getId() == R.id.ll_audio_banzou) {
             checkPermissionThen(new HomeFragRunnable(1, this));
         } else if (view.getId() == R.id.cv_reset_ding) {
