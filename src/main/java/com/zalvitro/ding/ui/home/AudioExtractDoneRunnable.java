@@ -29,7 +29,6 @@ public final class AudioExtractDoneRunnable implements Runnable {
     public final void run() {
         HomeFrag frag = this.owner.frag;
         frag.progressDialog.dismiss();
-        int resultCode = this.resultCode;
         if (resultCode == Config.RETURN_CODE_SUCCESS) {
             Uri audioUri = SaveUtils.saveAudioToMediaStore(frag.context, outputFile.getAbsolutePath());
             String audioPath = GetPathFromUri.getPath(frag.context, audioUri);

@@ -17,7 +17,6 @@ public final class ExtractProgressRunnable implements Runnable {
     public final void run() {
         HomeFrag frag = this.owner.frag;
         long executionId = frag.executionId;
-        Statistics statistics = this.statistics;
         if (executionId == statistics.getExecutionId()) {
             double timeMs = statistics.getTime();
             int videoProgress = (int) ((timeMs / totalDuration) * 100);

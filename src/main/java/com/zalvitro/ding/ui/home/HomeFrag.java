@@ -247,7 +247,6 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
 
         @Override
         public final void onConfirm(String videoUrl) {
-            HomeFrag frag = this.frag;
             frag.videoUrl = videoUrl;
             frag.showDialog.show();
             AsyncTaskManager manager = frag.asyncTaskManager;

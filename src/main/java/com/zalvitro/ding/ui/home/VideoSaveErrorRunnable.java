@@ -15,7 +15,6 @@ public final class VideoSaveErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeFrag.VideoDownloadListener owner = this.owner;
         String message = this.error.getMessage();
         // 不是取消导致的失败，才关闭进度框并提示
         if (TextUtils.isEmpty(message) || !message.contains("CANCEL")) {
