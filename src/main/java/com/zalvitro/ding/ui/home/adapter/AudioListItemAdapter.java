@@ -90,7 +90,6 @@ public class AudioListItemAdapter extends RecyclerView.Adapter<AudioListItemAdap
         ViewHolder holder = new ViewHolder(view);
         holder.nameText = view.findViewById(R.id.tv_name);
         holder.sizeText = view.findViewById(R.id.tv_size);
-        TextView pathText = view.findViewById(R.id.tv_path);
 
         holder.useButton = view.findViewById(R.id.btn_right_now_use);
         holder.playIcon = view.findViewById(R.id.iv_player);

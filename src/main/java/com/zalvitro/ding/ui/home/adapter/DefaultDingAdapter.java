@@ -104,7 +104,6 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
                 .inflate(R.layout.item_default_ding, parent, false);
         ViewHolder holder = new ViewHolder(view);
         holder.nameText = view.findViewById(R.id.tv_name);
-        TextView sizeText = view.findViewById(R.id.tv_size);
         holder.pathText = view.findViewById(R.id.tv_path);
 
         holder.useButton = view.findViewById(R.id.btn_right_now_use);
