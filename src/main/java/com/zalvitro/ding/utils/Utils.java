@@ -34,7 +34,7 @@ public class Utils {
      * Storage access for reading and saving audio, video and images. From Android 13 on the
      * media permissions replace the storage ones.
      */
-    public static final String[] STORAGE_PERMISSIONS = Build.VERSION.SDK_INT >= 33
+    public static final String[] STORAGE_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{"android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO",
                     "android.permission.READ_MEDIA_IMAGES"}
             : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

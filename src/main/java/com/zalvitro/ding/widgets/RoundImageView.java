@@ -2,6 +2,7 @@ package com.zalvitro.ding.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -41,7 +42,7 @@ public class RoundImageView extends AppCompatImageView {
         xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         backPaint.setAntiAlias(true);
-        backPaint.setColor(0xFFFFFFFF);
+        backPaint.setColor(Color.WHITE);
 
         float density = getResources().getDisplayMetrics().density;
         radius = radius * density;

@@ -6,6 +6,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
@@ -432,7 +433,7 @@ public class SoundFile {
                 Thread.currentThread().interrupt();
                 throw new InterruptedIOException("Decoding interrupted");
             }
-            if (returnCode[0] != 0 || !readWav(wav) && !cancelled) {
+            if (returnCode[0] != Config.RETURN_CODE_SUCCESS || !readWav(wav) && !cancelled) {
                 throw new InvalidInputException("Cannot decode " + file);
             }
         } finally {
