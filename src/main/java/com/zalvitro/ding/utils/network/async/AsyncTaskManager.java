@@ -46,7 +46,7 @@ public class AsyncTaskManager {
             public void run() {
                 final AsyncResult result = new AsyncResult();
                 result.listener = request.listener;
-                result.resultCode = request.requestId;
+                result.requestId = request.requestId;
                 try {
                     result.data = request.listener.loadData(request.requestId);
                     result.statusCode = STATUS_SUCCESS;
@@ -71,7 +71,7 @@ public class AsyncTaskManager {
         if (request.canceled) {
             return;
         }
-        result.listener.onResult(result.resultCode, result.statusCode == STATUS_SUCCESS ? result.data : null);
+        result.listener.onResult(result.requestId, result.statusCode == STATUS_SUCCESS ? result.data : null);
         result.listener.onFinished();
     }
 
