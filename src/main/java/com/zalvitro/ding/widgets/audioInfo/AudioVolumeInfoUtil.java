@@ -25,16 +25,16 @@ public class AudioVolumeInfoUtil {
             smoothedGains[0] = mFrameGains[0];
             smoothedGains[1] = mFrameGains[1];
         } else if (mNumFrames > 2) {
-            smoothedGains[0] = (double)(
+            smoothedGains[0] = (
                     (mFrameGains[0] / 2.0) +
                             (mFrameGains[1] / 2.0));
             for (int i = 1; i < mNumFrames - 1; i++) {
-                smoothedGains[i] = (double)(
+                smoothedGains[i] = (
                         (mFrameGains[i - 1] / 3.0) +
                                 (mFrameGains[i    ] / 3.0) +
                                 (mFrameGains[i + 1] / 3.0));
             }
-            smoothedGains[mNumFrames - 1] = (double)(
+            smoothedGains[mNumFrames - 1] = (
                     (mFrameGains[mNumFrames - 2] / 2.0) +
                             (mFrameGains[mNumFrames - 1] / 2.0));
         }
