@@ -10,7 +10,7 @@ public class AudioVolumeInfoUtil {
      * numFrames and frameGains, which must hold at least numFrames values.
      */
     public static void computeWaveform(AudioVolumeInfo audioVolume) {
-        double pixelsPerSecond;
+        double zoomLevel;
 
         int mNumFrames = audioVolume.numFrames;
         int[] mFrameGains = audioVolume.frameGains;
@@ -149,16 +149,16 @@ public class AudioVolumeInfoUtil {
 
         // The chosen value is used as the index of the zoom level, 0 to 3.
         if (mNumFrames > 5000) {
-            pixelsPerSecond = 3;
+            zoomLevel = 3;
         } else if (mNumFrames > 1000) {
-            pixelsPerSecond = 2;
+            zoomLevel = 2;
         } else if (mNumFrames > 300) {
-            pixelsPerSecond = 1;
+            zoomLevel = 1;
         } else {
-            pixelsPerSecond = 0;
+            zoomLevel = 0;
         }
 
-        audioVolume.zoomLevel = (int)pixelsPerSecond;
+        audioVolume.zoomLevel = (int)zoomLevel;
         ScreenUtils.log("mZoomLevel = " +audioVolume.zoomLevel);
         ScreenUtils.log("mLenByZoomLevel = " +Arrays.toString(audioVolume.lenByZoomLevel));
         ScreenUtils.log("mValuesByZoomLevel = " +Arrays.toString(audioVolume.valuesByZoomLevel));
