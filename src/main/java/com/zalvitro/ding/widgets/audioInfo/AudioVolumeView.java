@@ -45,9 +45,9 @@ public class AudioVolumeView extends View {
             // Bars are computed once per info because they need the view size. With zero width
             // this returns and retries on the next draw. heightsAtZoomLevel must be set.
             if (paint == null) {
-                int width2 = this.getWidth();
-                int height2 = this.getHeight();
-                if (width2 == 0) return;
+                int width = this.getWidth();
+                int height = this.getHeight();
+                if (width == 0) return;
 
                 Context context = this.getContext();
                 if (context == null) barWidth = (int) (1 * 0.5 + 2f);
@@ -57,7 +57,7 @@ public class AudioVolumeView extends View {
                     barWidth = (int) (dp * 0.5 + dp * context.getResources().getDisplayMetrics().density);
                 }
                 // Each bar takes two bar widths, so 1080 px at width 3 fits 180 bars.
-                int num = width2 / (barWidth * 2);
+                int num = width / (barWidth * 2);
 
                 barCount = num;
                 if (audioVolumeInfo.heightsAtZoomLevel.length >= num) {//bar 数
@@ -72,7 +72,7 @@ public class AudioVolumeView extends View {
                         int barHeight;
                         // A height of 1.0 reaches half the view height on each side. Silent frames
                         // still get 1 px.
-                        barHeight = (int) (audioVolumeInfo.heightsAtZoomLevel[startOffset] * height2 / 2.0);
+                        barHeight = (int) (audioVolumeInfo.heightsAtZoomLevel[startOffset] * height / 2.0);
                         if (barHeight == 0) {
                             barHeight = 1;
                         }
@@ -86,7 +86,7 @@ public class AudioVolumeView extends View {
                     barHeights = new int[barCount];
                     for (int i = 0; i < barCount; ++i) {
                         int barHeight;
-                        barHeight = (int) (audioVolumeInfo.heightsAtZoomLevel[i] * height2 / 2.0);
+                        barHeight = (int) (audioVolumeInfo.heightsAtZoomLevel[i] * height / 2.0);
                         if (barHeight == 0) {
                             barHeight = 1;
                         }
@@ -103,10 +103,10 @@ public class AudioVolumeView extends View {
                 paint.setColor(Color.RED);
             }
             for (int i = 0; i < barCount; i++) {
-                float f = (float) (barWidth * i) * 2;
+                float x = (float) (barWidth * i) * 2;
                 int barHeight = barHeights[i];
                 //画线
-                canvas.drawLine(f, baseY - barHeight, f, baseY + barHeight, paint);
+                canvas.drawLine(x, baseY - barHeight, x, baseY + barHeight, paint);
             }
         }
     }
