@@ -72,7 +72,7 @@ public class RoundImageView extends AppCompatImageView {
     /**
      * Taken as pixels as given; unlike the default, no density scaling is applied.
      */
-    public void setRectAdius(float radius) {
+    public void setRectRadius(float radius) {
         this.radius = radius;
         invalidate();
     }
