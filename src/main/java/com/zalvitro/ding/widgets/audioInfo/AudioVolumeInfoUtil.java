@@ -15,8 +15,8 @@ public class AudioVolumeInfoUtil {
         int mNumFrames = audioVolume.numFrames;
         int[] mFrameGains = audioVolume.frameGains;
 
-        ScreenUtils.log("numFrames = " +mNumFrames);
-        ScreenUtils.log("frameGains = " +Arrays.toString(mFrameGains));
+        AudioLog.log("numFrames = " +mNumFrames);
+        AudioLog.log("frameGains = " +Arrays.toString(mFrameGains));
 
         double[] smoothedGains = new double[mNumFrames];
         if (mNumFrames == 1) {
@@ -159,16 +159,16 @@ public class AudioVolumeInfoUtil {
         }
 
         audioVolume.zoomLevel = (int)zoomLevel;
-        ScreenUtils.log("mZoomLevel = " +audioVolume.zoomLevel);
-        ScreenUtils.log("mLenByZoomLevel = " +Arrays.toString(audioVolume.lenByZoomLevel));
-        ScreenUtils.log("mValuesByZoomLevel = " +Arrays.toString(audioVolume.valuesByZoomLevel));
+        AudioLog.log("mZoomLevel = " +audioVolume.zoomLevel);
+        AudioLog.log("mLenByZoomLevel = " +Arrays.toString(audioVolume.lenByZoomLevel));
+        AudioLog.log("mValuesByZoomLevel = " +Arrays.toString(audioVolume.valuesByZoomLevel));
         audioVolume.heightsAtZoomLevel = new double[audioVolume.lenByZoomLevel[audioVolume.zoomLevel]];
         for (int i = 0; i < audioVolume.lenByZoomLevel[audioVolume.zoomLevel]; i++) {
             audioVolume.heightsAtZoomLevel[i] =
                     audioVolume.valuesByZoomLevel[audioVolume.zoomLevel][i];
         }
 
-        ScreenUtils.log("mHeightsAtThisZoomLevel = " + Arrays.toString(audioVolume.heightsAtZoomLevel));
+        AudioLog.log("mHeightsAtThisZoomLevel = " + Arrays.toString(audioVolume.heightsAtZoomLevel));
     }
 
     public static class AudioVolumeInfo {

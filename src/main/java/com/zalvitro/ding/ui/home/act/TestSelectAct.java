@@ -12,7 +12,7 @@ import com.zalvitro.ding.ui.base.BaseHttpFragmentActivity;
 import com.zalvitro.ding.utils.Utils;
 import com.zalvitro.ding.widgets.audioInfo.AudioVolumeInfoUtil;
 import com.zalvitro.ding.widgets.audioInfo.OnActionListener;
-import com.zalvitro.ding.widgets.audioInfo.ScreenUtils;
+import com.zalvitro.ding.widgets.audioInfo.AudioLog;
 
 import java.io.File;
 import java.nio.Buffer;
@@ -50,7 +50,7 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
         // screen stays responsive. Otherwise the view receives nothing.
         if (file.exists() && file.length() != 0L && !file.isDirectory()) {
             new Thread(() -> {
-                ScreenUtils.log("ReadFile");
+                AudioLog.log("ReadFile");
                 MediaCodec codec = null;
                 MediaExtractor extractor = null;
                 try {
@@ -74,13 +74,13 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
                             break;
                         }
                     }
-                    ScreenUtils.log("i = " + i);
-                    ScreenUtils.log("numTracks = " + numTracks);
+                    AudioLog.log("i = " + i);
+                    AudioLog.log("numTracks = " + numTracks);
                     if (format != null && i != numTracks) {
                         int channels = format.getInteger("channel-count");
                         int sampleRate = format.getInteger("sample-rate");
-                        ScreenUtils.log("mChannels = " + channels);
-                        ScreenUtils.log("mSampleRate = " + sampleRate);
+                        AudioLog.log("mChannels = " + channels);
+                        AudioLog.log("mSampleRate = " + sampleRate);
                         float duration = format.getLong("durationUs") / 1000000.0F;
                         float sampleRateF = sampleRate;
                         // Decoding stops once this many sample frames are produced, even before end of
@@ -188,8 +188,8 @@ public class TestSelectAct extends BaseHttpFragmentActivity {
                         codec.stop();
                         codec.release();
                         codec = null;
-                        ScreenUtils.log("mNumSamples = " + info.numSamples);
-                        ScreenUtils.log("getSamplesPerFrame() = " + 320);
+                        AudioLog.log("mNumSamples = " + info.numSamples);
+                        AudioLog.log("getSamplesPerFrame() = " + 320);
                         int numSamples = info.numSamples;
                         // Frames are 320 samples, and a partial last frame counts as a whole one. For
                         // example, 1000 samples gives 3 + 1 = 4 frames.

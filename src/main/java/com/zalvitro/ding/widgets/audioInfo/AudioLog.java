@@ -2,7 +2,7 @@ package com.zalvitro.ding.widgets.audioInfo;
 
 import android.util.Log;
 
-public class ScreenUtils {
+public class AudioLog {
 
     public static void log(String msg) {
         // Logs at error level under a fixed tag; null prints as "null".
