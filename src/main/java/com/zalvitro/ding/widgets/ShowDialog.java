@@ -38,7 +38,6 @@ public class ShowDialog extends Dialog {
         // Window attributes are changed in place: centered, with the background dimmed to half.
         getWindow().getAttributes().gravity = Gravity.CENTER;
         getWindow().getAttributes().dimAmount = 0.5F;
-        this.context = context;
     }
 
     @Override
