@@ -52,7 +52,7 @@ public class DialogUtils {
      * Receives the one string the user picked or entered.
      */
     public interface ConfirmListener {
-        void onConfirm(String s);
+        void onConfirm(String choice);
     }
 
     /**
