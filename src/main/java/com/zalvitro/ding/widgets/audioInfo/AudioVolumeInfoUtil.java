@@ -10,13 +10,13 @@ public class AudioVolumeInfoUtil {
      * numFrames and frameGains, which must hold at least numFrames values.
      */
     public static void computeWaveform(AudioVolumeInfo audioVolume) {
-        double pixelsPerSecond;
+        double zoomLevel;
 
         int mNumFrames = audioVolume.numFrames;
         int[] mFrameGains = audioVolume.frameGains;
 
-        ScreenUtils.log("numFrames = " +mNumFrames);
-        ScreenUtils.log("frameGains = " +Arrays.toString(mFrameGains));
+        AudioLog.log("numFrames = " +mNumFrames);
+        AudioLog.log("frameGains = " +Arrays.toString(mFrameGains));
 
         double[] smoothedGains = new double[mNumFrames];
         if (mNumFrames == 1) {
@@ -25,16 +25,16 @@ public class AudioVolumeInfoUtil {
             smoothedGains[0] = mFrameGains[0];
             smoothedGains[1] = mFrameGains[1];
         } else if (mNumFrames > 2) {
-            smoothedGains[0] = (double)(
+            smoothedGains[0] = (
                     (mFrameGains[0] / 2.0) +
                             (mFrameGains[1] / 2.0));
             for (int i = 1; i < mNumFrames - 1; i++) {
-                smoothedGains[i] = (double)(
+                smoothedGains[i] = (
                         (mFrameGains[i - 1] / 3.0) +
                                 (mFrameGains[i    ] / 3.0) +
                                 (mFrameGains[i + 1] / 3.0));
             }
-            smoothedGains[mNumFrames - 1] = (double)(
+            smoothedGains[mNumFrames - 1] = (
                     (mFrameGains[mNumFrames - 2] / 2.0) +
                             (mFrameGains[mNumFrames - 1] / 2.0));
         }
@@ -149,26 +149,26 @@ public class AudioVolumeInfoUtil {
 
         // The chosen value is used as the index of the zoom level, 0 to 3.
         if (mNumFrames > 5000) {
-            pixelsPerSecond = 3;
+            zoomLevel = 3;
         } else if (mNumFrames > 1000) {
-            pixelsPerSecond = 2;
+            zoomLevel = 2;
         } else if (mNumFrames > 300) {
-            pixelsPerSecond = 1;
+            zoomLevel = 1;
         } else {
-            pixelsPerSecond = 0;
+            zoomLevel = 0;
         }
 
-        audioVolume.zoomLevel = (int)pixelsPerSecond;
-        ScreenUtils.log("mZoomLevel = " +audioVolume.zoomLevel);
-        ScreenUtils.log("mLenByZoomLevel = " +Arrays.toString(audioVolume.lenByZoomLevel));
-        ScreenUtils.log("mValuesByZoomLevel = " +Arrays.toString(audioVolume.valuesByZoomLevel));
+        audioVolume.zoomLevel = (int)zoomLevel;
+        AudioLog.log("mZoomLevel = " +audioVolume.zoomLevel);
+        AudioLog.log("mLenByZoomLevel = " +Arrays.toString(audioVolume.lenByZoomLevel));
+        AudioLog.log("mValuesByZoomLevel = " +Arrays.toString(audioVolume.valuesByZoomLevel));
         audioVolume.heightsAtZoomLevel = new double[audioVolume.lenByZoomLevel[audioVolume.zoomLevel]];
         for (int i = 0; i < audioVolume.lenByZoomLevel[audioVolume.zoomLevel]; i++) {
             audioVolume.heightsAtZoomLevel[i] =
                     audioVolume.valuesByZoomLevel[audioVolume.zoomLevel][i];
         }
 
-        ScreenUtils.log("mHeightsAtThisZoomLevel = " + Arrays.toString(audioVolume.heightsAtZoomLevel));
+        AudioLog.log("mHeightsAtThisZoomLevel = " + Arrays.toString(audioVolume.heightsAtZoomLevel));
     }
 
     public static class AudioVolumeInfo {
