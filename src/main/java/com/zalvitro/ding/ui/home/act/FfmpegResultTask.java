@@ -158,7 +158,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 5: {
-			RecorderAct$4 callback = (RecorderAct$4)target;
+			RecorderAct.SaveExecuteCallback callback = (RecorderAct.SaveExecuteCallback)target;
 			File outFile = (File)payload;
 			RecorderAct act = callback.act;
 			act.progressDialog.dismiss();

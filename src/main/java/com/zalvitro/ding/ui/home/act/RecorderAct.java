@@ -1,15 +1,22 @@
 package com.zalvitro.ding.ui.home.act;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.media.AudioFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.ZZApplication;
 import com.zalvitro.ding.databinding.ActRecorderBinding;
@@ -23,11 +30,15 @@ import com.zalvitro.ding.utils.Utils;
 import com.zalvitro.ding.utils.idealrecorder.IdealRecorder;
 import com.zalvitro.ding.utils.idealrecorder.StatusListener;
 import com.zalvitro.ding.utils.idealrecorder.WaveView;
+import com.zalvitro.ding.utils.idealrecorder.file.AudioFileHelper;
 import com.zalvitro.ding.utils.idealrecorder.record.Recorder;
+import com.zalvitro.ding.utils.idealrecorder.record.RecorderCallback;
+import com.zyq.easypermission.EasyPermissionResult;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DialogKeyHandler;
@@ -270,16 +281,193 @@ public class RecorderAct extends BaseHttpFragmentActivity {
                 command.append(" -filter_complex \"" + filterComplex.toString() + "concat=n=" + numFiles + ":v=0:a=1[a]\" -map \"[a]\" -threads " + cpuCores + " -y " + outputFile.getAbsolutePath());
             }
 
-            // Returns at once. The outcome arrives in RecorderAct$4 with the output file, and the
+            // Returns at once. The outcome arrives in SaveExecuteCallback with the output file, and the
             // execution id is handed to the statistics callback.
-            long executionId = FFmpeg.executeAsync(command.toString(), new RecorderAct$4(act, outputFile));
+            long executionId = FFmpeg.executeAsync(command.toString(), new SaveExecuteCallback(act, outputFile));
 
             // The statistics callback is a single global setting, so each save replaces the one
             // from the previous save.
-            Config.enableStatisticsCallback(new RecorderAct$5(act, executionId));
+            Config.enableStatisticsCallback(new SaveStatisticsCallback(act, executionId));
         }
     }
 
     public static final int DEFAULT_FLAG = 0;
 
+    /**
+     * Handles the record permission result. When granted, it either stops the current take or starts a
+     * new one. When denied, it shows a toast.
+     */
+    static class RecordPermissionResult extends EasyPermissionResult {
+        public final RecorderAct act;
+
+        public RecordPermissionResult(RecorderAct act) {
+            this.act = act;
+        }
+
+        @Override
+        public final void c(int who) {
+            super.c(who);
+            if (act.recording) {
+                act.stopRecording();
+            } else {
+                // Each take gets its own timestamped name, so earlier takes are not overwritten unless
+                // two starts share the same formatted time.
+                String audioID = "record" + TimeUtils.fileNameFormat.format(new Date()) + ".wav";
+
+                IdealRecorder idealRecorder = act.recorder;
+                File file = new File(FileUtils.baseDir.getAbsolutePath() + "/record/" + audioID);
+                if (!file.exists()) {
+                    file.getParentFile().mkdirs();
+                }
+                String absolutePath = file.getAbsolutePath();
+                AudioFileHelper fileHelper = idealRecorder.audioFileHelper;
+                // File saving is enabled only with a non-empty path and an existing file helper.
+                if (!TextUtils.isEmpty(absolutePath) && fileHelper != null) {
+                    String externalFilesPath = idealRecorder.context.getExternalFilesDir(null).getAbsolutePath();
+                    String cachePath = idealRecorder.context.getCacheDir().getAbsolutePath();
+                    // paths outside the app's own directories need the storage permission
+                    if (!absolutePath.startsWith(externalFilesPath) && !absolutePath.startsWith(cachePath)) {
+                        Context context = idealRecorder.context;
+                        if (context == null) {
+                            throw new IllegalStateException("请先在Application或Activity中调用 IdealRecorder.getInstance.init() 初始化！");
+                        }
+                        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant only an error is
+                        // logged, and saveToFile and savePath keep their earlier values.
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            Log.e("IdealRecorder",
+                                    "set recorder file path failed,because no WRITE_EXTERNAL_STORAGE permission was granted");
+                        } else {
+                            idealRecorder.saveToFile = true;
+                            fileHelper.savePath = absolutePath;
+                        }
+                    } else {
+                        idealRecorder.saveToFile = true;
+                        fileHelper.savePath = absolutePath;
+                    }
+                } else {
+                    idealRecorder.saveToFile = false;
+                    fileHelper.savePath = null;
+                }
+                //录音配置
+                IdealRecorder configuredRecorder = act.recorder;
+                IdealRecorder.RecordConfig config = act.recordConfig;
+                // One config object is shared by the recorder, the file helper and the audio recorder,
+                // so all three use the same format.
+                configuredRecorder.recordConfig = config;
+                configuredRecorder.audioFileHelper.recordConfig = config;
+                configuredRecorder.audioRecorder.recordConfig = config;
+                //最大录音时长
+                configuredRecorder.maxDurationMillis = 7200000L;
+                configuredRecorder.intervalMillis = 200L;
+                //录音状态监听
+                configuredRecorder.statusListener = act.statusListener;
+                //开始录音
+                if (configuredRecorder.started.compareAndSet(false, true)) {
+                    Recorder audioRecorder = configuredRecorder.audioRecorder;
+                    audioRecorder.recording = true;
+                    startRecord: {
+                        synchronized (audioRecorder) {
+                            RecorderCallback readyCallback = audioRecorder.callback;
+                            // A missing callback counts as ready. A callback returning false aborts
+                            // the start.
+                            if (readyCallback == null || readyCallback.onRecorderReady()) {
+                                Log.d("Recorder", "doRecordReady");
+                                if (audioRecorder.initializeRecord()) {
+                                    Log.d("Recorder", "initializeRecord");
+                                    RecorderCallback startCallback = audioRecorder.callback;
+                                    if (startCallback != null) {
+                                        startCallback.onRecorderStart();
+                                    }
+                                    Log.d("Recorder", "doRecordStart");
+                                    (audioRecorder.recordThread = new Thread(audioRecorder.recordRunnable)).start();
+                                    // Skips the flag reset below once the record thread is running.
+                                    break startRecord;
+                                }
+                            }
+                        }
+                        // Reached when the ready callback refuses or initializeRecord fails.
+                        audioRecorder.recording = false;
+                    }
+                    Log.d("IdealRecorder", "Ideal Recorder Started");
+                } else {
+                    Log.e("IdealRecorder", "Start failed , Because the Ideal Recorder already started");
+                }
+            }
+        }
+
+        @Override
+        public final void d(int who, List list) {
+            super.d(who, list);
+            Utils.showToastRes(R.string.permission_info_record_denied);
+        }
+    }
+
+    /**
+     * Handles the save permission result. When recording, it stops first and onStopRecording performs
+     * the save. Otherwise it saves at once.
+     */
+    static class SavePermissionResult extends EasyPermissionResult {
+        public final RecorderAct act;
+
+        public SavePermissionResult(RecorderAct act) {
+            this.act = act;
+        }
+
+        @Override
+        public final void c(int who) {
+            super.c(who);
+            if (act.recording) {
+                act.saveAfterStop = true;
+                act.stopRecording();
+            } else {
+                // Cleared so a later plain stop does not trigger a save.
+                act.saveAfterStop = false;
+                RecorderAct.saveRecordings(act);
+            }
+        }
+
+        @Override
+        public final void d(int who, List list) {
+            super.d(who, list);
+            Utils.showToastRes(R.string.permission_info_save_audio_denied);
+        }
+    }
+
+    /**
+     * FFmpeg reports completion off the UI thread. The return code and output file are handed to the
+     * UI thread.
+     */
+    static class SaveExecuteCallback implements ExecuteCallback {
+        public final RecorderAct act;
+        public final File file;
+
+        public SaveExecuteCallback(RecorderAct act, File outputFile) {
+            this.act = act;
+            this.file = outputFile;
+        }
+
+        @Override
+        public final void apply(final long executionId, final int returnCode) {
+            act.runOnUiThread(new FfmpegResultTask(returnCode, 5, this, file));
+        }
+    }
+
+    /**
+     * Statistics arrive repeatedly during the run. Each is forwarded to the UI thread tagged with this
+     * save's execution id.
+     */
+    static class SaveStatisticsCallback implements StatisticsCallback {
+        public final RecorderAct act;
+        public final long jobId;
+
+        public SaveStatisticsCallback(RecorderAct act, long jobId) {
+            this.act = act;
+            this.jobId = jobId;
+        }
+
+        @Override
+        public final void apply(Statistics newStatistics) {
+            act.runOnUiThread(new StatisticsUpdateTask(this, jobId, newStatistics, 2));
+        }
+    }
 }

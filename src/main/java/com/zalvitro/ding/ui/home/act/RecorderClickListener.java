@@ -44,7 +44,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                     permission.alertInfo = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
                             this.activity.getString(R.string.record_permission_desc)
                     );
-                    permission.callback = new RecorderAct$2(this.activity);
+                    permission.callback = new RecorderAct.RecordPermissionResult(this.activity);
                     permission.callback.a_2 = permission;
                     permission.c();
                 } else {
@@ -65,7 +65,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                         activity.getString(R.string.permission_info_save_audio)
                 );
 
-                permission.callback = new RecorderAct$3(activity);
+                permission.callback = new RecorderAct.SavePermissionResult(activity);
                 permission.callback.a_2 = permission;
 
                 permission.c();

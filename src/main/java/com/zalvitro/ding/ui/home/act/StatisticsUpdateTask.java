@@ -54,9 +54,9 @@ public final class StatisticsUpdateTask implements Runnable {
 
 				return;
 			}
-			// Every kind other than 0 and 1 is treated as RecorderAct$5.
+			// Every kind other than 0 and 1 is treated as RecorderAct.SaveStatisticsCallback.
 			default: {
-				RecorderAct$5 recorderCallback = (RecorderAct$5) callback;
+				RecorderAct.SaveStatisticsCallback recorderCallback = (RecorderAct.SaveStatisticsCallback) callback;
 				if (executionId == statistics.getExecutionId()) {
 					statistics.toString();
 					int progress = (int) (statistics.getTime() / (double) recorderCallback.act.totalDurationMillis * 100.0);
