@@ -179,7 +179,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 6: {
-			SelectAudioAct$3 callback = (SelectAudioAct$3)target;
+			SelectAudioAct.EncodeExecuteCallback callback = (SelectAudioAct.EncodeExecuteCallback)target;
 			File outFile = (File)payload;
 			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();
@@ -206,7 +206,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 7: {
-			SelectAudioAct$5 callback = (SelectAudioAct$5)target;
+			SelectAudioAct.ConvertExecuteCallback callback = (SelectAudioAct.ConvertExecuteCallback)target;
 			File outFile = (File)payload;
 			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();

@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zalvitro.ding.R;
 import com.zalvitro.ding.ZZApplication;
@@ -208,9 +211,9 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
                     // "-qscale:a 0" asks the encoder for its highest variable-bitrate quality. The
                     // thread count matches the CPU core count.
                     String[] cmd = {"-i", inputPath, "-qscale:a", "0", "-threads", String.valueOf(threadCount), "-y", outputPath};
-                    long executionId = FFmpeg.executeAsync(cmd, new SelectAudioAct$5(SelectAudioAct.this, outputFile));
+                    long executionId = FFmpeg.executeAsync(cmd, new ConvertExecuteCallback(SelectAudioAct.this, outputFile));
                     //监听FFmpeg执行进度
-                    Config.enableStatisticsCallback(new SelectAudioAct$6(SelectAudioAct.this, executionId, totalAudioDuration));
+                    Config.enableStatisticsCallback(new ConvertStatisticsCallback(SelectAudioAct.this, executionId, totalAudioDuration));
                 }
             });
         }else if(type == 3 && !TextUtils.isEmpty(path)){
@@ -352,8 +355,8 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
 
     /**
      * Re-encodes the file to AAC at 44100 Hz stereo into the output directory. It sets converting
-     * and shows the progress dialog first. Completion is handled by SelectAudioAct$3 and progress
-     * by SelectAudioAct$4.
+     * and shows the progress dialog first. Completion is handled by EncodeExecuteCallback and
+     * progress by EncodeStatisticsCallback.
      */
     public final void encodeAudio(String path){
         converting = true;
@@ -371,9 +374,9 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
         int threadCount = Runtime.getRuntime().availableProcessors();
         // 重新编码为44100Hz双声道
         String[] cmd = {"-i", inputPath, "-ar", "44100", "-ac", "2", "-threads", String.valueOf(threadCount), "-y", outputPath};
-        long executionId = FFmpeg.executeAsync(cmd, new SelectAudioAct$3(this, outputFile));
+        long executionId = FFmpeg.executeAsync(cmd, new EncodeExecuteCallback(this, outputFile));
         //监听FFmpeg执行进度
-        Config.enableStatisticsCallback(new SelectAudioAct$4(this, executionId, totalAudioDuration));
+        Config.enableStatisticsCallback(new EncodeStatisticsCallback(this, executionId, totalAudioDuration));
     }
 
     /**
@@ -517,5 +520,89 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
             e.printStackTrace();
         }
         Utils.showToastRes(R.string.network_is_not_available);
+    }
+
+    /**
+     * Completion callback for the AAC re-encode started in encodeAudio.
+     */
+    static class EncodeExecuteCallback implements ExecuteCallback {
+        public final SelectAudioAct activity;
+        public final File outputFile;
+
+        public EncodeExecuteCallback(SelectAudioAct activity, File outputFile) {
+            this.activity = activity;
+            this.outputFile = outputFile;
+        }
+
+        @Override
+        public final void apply(long executionId, int returnCode) {
+            // Passes the return code and output file to FfmpegResultTask, tagged 6, run on the UI
+            // thread.
+            FfmpegResultTask task = new FfmpegResultTask(returnCode, 6, this, outputFile);
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Progress callback for the re-encode. Each statistics sample is forwarded to the UI thread with
+     * the execution id and total duration, tagged 4.
+     */
+    static class EncodeStatisticsCallback implements StatisticsCallback {
+        public final SelectAudioAct activity;
+        public final long executionId;
+        public final long totalDuration;
+
+        public EncodeStatisticsCallback(SelectAudioAct activity, long executionId, long totalDuration) {
+            this.activity = activity;
+            this.executionId = executionId;
+            this.totalDuration = totalDuration;
+        }
+
+        @Override
+        public final void apply(Statistics statistics) {
+            StatisticsProgressTask task = new StatisticsProgressTask(this, executionId, statistics, totalDuration, 4);
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Completion callback for the format conversion. It works like EncodeExecuteCallback but is tagged 7.
+     */
+    static class ConvertExecuteCallback implements ExecuteCallback {
+        public final SelectAudioAct activity;
+        public final File outputFile;
+
+        public ConvertExecuteCallback(SelectAudioAct activity, File outputFile) {
+            this.activity = activity;
+            this.outputFile = outputFile;
+        }
+
+        @Override
+        public final void apply(long executionId, int returnCode) {
+            FfmpegResultTask task = new FfmpegResultTask(returnCode, 7, this, outputFile);
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Progress callback for the format conversion. Each statistics sample is forwarded to the UI
+     * thread with the execution id and total duration, tagged 5.
+     */
+    static class ConvertStatisticsCallback implements StatisticsCallback {
+        public final SelectAudioAct activity;
+        public final long executionId;
+        public final long totalDuration;
+
+        public ConvertStatisticsCallback(SelectAudioAct activity, long executionId, long totalDuration) {
+            this.activity = activity;
+            this.executionId = executionId;
+            this.totalDuration = totalDuration;
+        }
+
+        @Override
+        public final void apply(Statistics statistics) {
+            StatisticsProgressTask task = new StatisticsProgressTask(this, executionId, statistics, totalDuration, 5);
+            activity.runOnUiThread(task);
+        }
     }
 }

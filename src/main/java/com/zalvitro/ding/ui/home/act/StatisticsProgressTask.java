@@ -78,7 +78,7 @@ public final class StatisticsProgressTask implements Runnable {
                 return;
             }
 			case 4: {
-                SelectAudioAct$4 selectCallback = (SelectAudioAct$4) callback;
+                SelectAudioAct.EncodeStatisticsCallback selectCallback = (SelectAudioAct.EncodeStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
                     selectCallback.activity.progressDialog.setProgress(progress);
@@ -86,9 +86,9 @@ public final class StatisticsProgressTask implements Runnable {
 
                 return;
             }
-			// Every kind other than 0 to 4 is treated as SelectAudioAct$6.
+			// Every kind other than 0 to 4 is treated as SelectAudioAct.ConvertStatisticsCallback.
 			default: {
-                SelectAudioAct$6 selectCallback = (SelectAudioAct$6) callback;
+                SelectAudioAct.ConvertStatisticsCallback selectCallback = (SelectAudioAct.ConvertStatisticsCallback) callback;
                 if (executionId == statistics.getExecutionId()) {
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
                     selectCallback.activity.progressDialog.setProgress(progress);
