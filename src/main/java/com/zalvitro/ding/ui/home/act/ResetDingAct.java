@@ -2,6 +2,8 @@ package com.zalvitro.ding.ui.home.act;
 
 import android.media.MediaPlayer;
 import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -44,7 +46,7 @@ public class ResetDingAct extends BaseHttpFragmentActivity {
         dingAdapter.items = items;
         new MediaPlayer();
         adapter = dingAdapter;
-        dingAdapter.listener = new ResetDingAct$1(this);
+        dingAdapter.listener = new TonePreviewListener(this);
         binding.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rv.setAdapter(adapter);
 
@@ -87,4 +89,35 @@ public class ResetDingAct extends BaseHttpFragmentActivity {
         }
     }
 
+    /**
+     * Plays the tapped tone, stopping the previous preview so only one plays at a time.
+     */
+    static class TonePreviewListener implements DefaultDingAdapter.onItemClickListener {
+        public final ResetDingAct resetAct;
+
+        public TonePreviewListener(ResetDingAct resetAct) {
+            this.resetAct = resetAct;
+        }
+
+        //播放铃声
+        @Override
+        public final void onDingSelected(DefaultDingBean bean, String dingTone) {
+            // A null bean is ignored, but dingTone itself is not checked.
+            if (bean != null) {
+                try {
+                    Ringtone ringtone = resetAct.currentRingtone;
+                    if (ringtone != null) {
+                        ringtone.stop();
+                    }
+                    // If getRingtone returns null, play() throws and the catch logs it, leaving
+                    // currentRingtone null.
+                    resetAct.currentRingtone = RingtoneManager.getRingtone(resetAct, Uri.parse(dingTone));
+                    resetAct.currentRingtone.play();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
 }
