@@ -31,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 
 import unnamed.DialogKeyHandler;
@@ -143,7 +142,6 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
                 return;
             }
             String[] split = cropTime.split(",");
-            Arrays.toString(split);
             final String startTime = split[0];
             final String endTime = split[1];
             long lengthMs = Long.parseLong(split[2]);

@@ -46,8 +46,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
             case 0:
                 why = Utils.STORAGE_PERMISSIONS;
                 activity = this.activity;
-                int index = activity.defaultIndex;
-
                 permission = EasyPermission.a();
                 permission.d(activity);
                 permission.a = 101;
@@ -69,8 +67,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
             case 1:
                 why = Utils.STORAGE_PERMISSIONS;
                 activity = this.activity;
-                int index2 = activity.defaultIndex;
-
 
                 // 分享
                 File file = new File(activity.filePath);
@@ -101,8 +97,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
             // duration or format check.
             case 2:
                 activity = this.activity;
-                int index5 = activity.defaultIndex;
-
 
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
                     // The value divided by 1000 is compared in seconds against 600, the ten
@@ -144,8 +138,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
                 break;
             case 3:
                 activity = this.activity;
-                int index6 = activity.defaultIndex;
-
 
                 // 设置是否登陆
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
@@ -171,8 +163,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
             // Only shows where the file is and needs no login or permission.
             case 4:
                 activity = this.activity;
-                int index3 = activity.defaultIndex;
-
 
                 DialogUtils.showTipsDialog(activity, activity.getString(R.string.dialog_tips), "音频文件所在位置: " + activity.filePath + "\n\n可在APP主界面-“历史”页面，通过文件名称，找到文件。", "知道了", null);
                 break;
@@ -180,8 +170,6 @@ public final class AudioResultClickListener implements View.OnClickListener {
             // asked for a permission.
             case 5:
                 activity = this.activity;
-                int index7 = activity.defaultIndex;
-
 
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
 

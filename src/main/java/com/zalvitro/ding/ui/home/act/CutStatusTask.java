@@ -15,7 +15,6 @@ public final class CutStatusTask implements Runnable {
 		// The encode dialog closes first for every result code.
 		AudioCutAct act = this.callback;
 		act.encodeDialog.dismiss();
-		int resultCode = this.resultCode;
 		// 0: success, 255: cancelled, anything else: failed
 		if (resultCode == 0) {
 			// On success the loading dialog is shown before startRequest(20484) starts.

@@ -36,10 +36,6 @@ public final class FfmpegResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
-		int code = this.code;
-		Object payload = this.payload;
-		Object target = this.target;
 		switch(kind) {
 		case 0: {
 			File outFile = (File)payload;

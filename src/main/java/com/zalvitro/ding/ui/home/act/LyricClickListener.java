@@ -25,7 +25,6 @@ public final class LyricClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
 		AudioLyricAct act = this.lyricAct;
 		switch(kind) {
 		case 0:

@@ -12,7 +12,6 @@ public final class LyricLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
 		AudioLyricAct act = this.lyricAct;
 		switch(kind) {
 		case 0:
@@ -21,7 +20,6 @@ public final class LyricLoadTask implements Runnable {
 		default:
 			// A non-empty list shows the normal layout through FfmpegResultTask kind 8, code 2. An
 			// empty list shows the no-data layout with a tip.
-			act.lyricList.toString();
 			if (!act.lyricList.isEmpty()) {
 				FfmpegResultTask showContent = new FfmpegResultTask(2, 8, act, "");
 				act.runOnUiThread(showContent);

@@ -30,10 +30,6 @@ public final class RecorderClickListener implements View.OnClickListener {
             // Recording needs a login. A logged-out user is sent to the login screen and no
             // permission is asked.
             case 0:
-                RecorderAct recorderAct = this.activity;
-                int flag = RecorderAct.DEFAULT_FLAG;
-
-
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
                     EasyPermission permission = EasyPermission.a();
                     permission.d(this.activity);
@@ -54,8 +50,6 @@ public final class RecorderClickListener implements View.OnClickListener {
             // Saving has no login check and asks only for the storage permissions.
             default:
                 RecorderAct activity = this.activity;
-                int defaultFlag = RecorderAct.DEFAULT_FLAG;
-
 
                 EasyPermission permission = EasyPermission.a();
                 permission.d(activity);

@@ -13,7 +13,6 @@ import com.zyq.easypermission.EasyPermissionResult;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 import unnamed.SetRingtoneAction;
 
@@ -59,8 +58,6 @@ class SetDingPermissionResult extends EasyPermissionResult {
             activity.uri = Uri.fromFile(source);
         }
 
-
-        Objects.toString(activity.uri);
         DialogUtils.showSetDingDialog(activity, new SetRingtoneAction(activity, source));
     }
 

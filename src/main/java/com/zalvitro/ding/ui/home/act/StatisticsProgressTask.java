@@ -27,18 +27,12 @@ public final class StatisticsProgressTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
-		long totalDuration = this.totalDuration;
-		long executionId = this.executionId;
-		Statistics statistics = this.statistics;
-		Object callback = this.callback;
 		switch (kind) {
 			case 0: {
                 AudioCutAct cutAct = (AudioCutAct) callback;
                 // The statistics callback is registered globally, so events from other FFmpeg
                 // executions are ignored by comparing execution ids.
                 if (executionId == statistics.getExecutionId()) {
-                    statistics.toString();
                     // Dividing as double keeps the fraction before the cast truncates it. For
                     // example, a time of 15000 over a total of 60000 gives 25.
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
@@ -50,7 +44,6 @@ public final class StatisticsProgressTask implements Runnable {
 			case 1: {
                 AudioCutActivity cutActivity = (AudioCutActivity) callback;
                 if (executionId == statistics.getExecutionId()) {
-                    statistics.toString();
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
                     cutActivity.progressDialog.setProgress(progress);
                 }
@@ -61,7 +54,6 @@ public final class StatisticsProgressTask implements Runnable {
                 LyricCutStatisticsCallback lyricCallback = (LyricCutStatisticsCallback) callback;
 
                 if (executionId == statistics.getExecutionId()) {
-                    statistics.toString();
                     int progress = (int) (statistics.getTime() / (double) totalDuration * 100.0);
                     lyricCallback.activity.progressDialog.setProgress(progress);
                 }

@@ -25,17 +25,12 @@ public final class StatisticsUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
-		long executionId = this.executionId;
-		Statistics statistics = this.statistics;
-		Object callback = this.callback;
 		switch (kind) {
 			case 0: {
 				AudioCutAct act = (AudioCutAct) callback;
 				// Statistics from other executions are skipped, because the callback registration
 				// is global.
 				if (executionId == statistics.getExecutionId()) {
-					statistics.toString();
 					// For example, a time of 30000 over a durationMs of 120000 gives a progress of
 					// 25.
 					int progress = (int) (statistics.getTime() / (double) act.durationMs * 100.0);
@@ -47,7 +42,6 @@ public final class StatisticsUpdateTask implements Runnable {
 			case 1: {
 				JointAudioAct jointAct = (JointAudioAct) callback;
 				if (executionId == statistics.getExecutionId()) {
-					statistics.toString();
 					int progress = (int) (statistics.getTime() / (double) jointAct.totalDuration * 100.0);
 					jointAct.progressDialog.setProgress(progress);
 				}
@@ -58,7 +52,6 @@ public final class StatisticsUpdateTask implements Runnable {
 			default: {
 				RecorderAct.SaveStatisticsCallback recorderCallback = (RecorderAct.SaveStatisticsCallback) callback;
 				if (executionId == statistics.getExecutionId()) {
-					statistics.toString();
 					int progress = (int) (statistics.getTime() / (double) recorderCallback.act.totalDurationMillis * 100.0);
 					recorderCallback.act.progressDialog.setProgress(progress);
 				}

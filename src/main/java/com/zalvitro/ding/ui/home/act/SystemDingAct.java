@@ -35,7 +35,6 @@ import unnamed.LocalAudioLoadTask;
  */
 public class SystemDingAct extends BaseHttpFragmentActivity {
     public ActSystemDingBinding binding;
-    public static final int defaultCode = 0;
     public String type = "";
     public String settingKey;
     public ArrayList audioList;
@@ -163,7 +162,6 @@ public class SystemDingAct extends BaseHttpFragmentActivity {
      * 设置铃声
      */
     private void setRealContentUri(Uri contentUri) {
-        int ringtoneType = defaultCode;
         // The path is used only to build the file name shown in the toast.
         String filePath = UriUtils.getFilePath(context, contentUri);
         File file = new File(filePath);
