@@ -2,6 +2,7 @@ package com.zalvitro.ding.ui.home.act;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.zalvitro.ding.utils.FileUtils;
 import com.zalvitro.ding.utils.GetPathFromUri;
@@ -228,26 +229,25 @@ public final class FfmpegResultTask implements Runnable {
 			String tips = (String)payload;
 			// 0: loading, 1: no data with a tip, 2: normal content
 			if (code == 0) {
-				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each state shows exactly one of
-				// the three layouts.
-				act.viewBinding.llLoading.setVisibility(0);
-				act.viewBinding.llNoData.setVisibility(8);
-				act.viewBinding.llNormal.setVisibility(8);
+				// Each state shows exactly one of the three layouts.
+				act.viewBinding.llLoading.setVisibility(View.VISIBLE);
+				act.viewBinding.llNoData.setVisibility(View.GONE);
+				act.viewBinding.llNormal.setVisibility(View.GONE);
 				return;
 			}
 
 			if (code == 1) {
-				act.viewBinding.llNoData.setVisibility(0);
+				act.viewBinding.llNoData.setVisibility(View.VISIBLE);
 				act.viewBinding.tvTips.setText(tips);
-				act.viewBinding.llLoading.setVisibility(8);
-				act.viewBinding.llNormal.setVisibility(8);
+				act.viewBinding.llLoading.setVisibility(View.GONE);
+				act.viewBinding.llNormal.setVisibility(View.GONE);
 				return;
 			}
 
 			if (code == 2) {
-				act.viewBinding.llNormal.setVisibility(0);
-				act.viewBinding.llNoData.setVisibility(8);
-				act.viewBinding.llLoading.setVisibility(8);
+				act.viewBinding.llNormal.setVisibility(View.VISIBLE);
+				act.viewBinding.llNoData.setVisibility(View.GONE);
+				act.viewBinding.llLoading.setVisibility(View.GONE);
 			}
 		}
 		}

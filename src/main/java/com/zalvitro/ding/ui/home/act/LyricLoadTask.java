@@ -1,5 +1,7 @@
 package com.zalvitro.ding.ui.home.act;
 
+import android.view.View;
+
 import com.zalvitro.ding.ui.home.adapter.TextAdapter;
 
 public final class LyricLoadTask implements Runnable {
@@ -31,7 +33,7 @@ public final class LyricLoadTask implements Runnable {
 					RangeChangeListener rangeListener = new RangeChangeListener(act);
 					act.viewBinding.sbVertical.setOnRangeChangedListener(rangeListener);
 				} else {
-					act.viewBinding.sbVertical.setVisibility(8);
+					act.viewBinding.sbVertical.setVisibility(View.GONE);
 				}
 
 				TextAdapter adapter = act.lyricAdapter;

@@ -2,6 +2,7 @@ package com.zalvitro.ding.ui.home.act;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.os.Bundle;
 import android.os.Handler;
@@ -331,9 +332,9 @@ public class RecorderAct extends BaseHttpFragmentActivity {
                         if (context == null) {
                             throw new IllegalStateException("请先在Application或Activity中调用 IdealRecorder.getInstance.init() 初始化！");
                         }
-                        // 0 is PackageManager.PERMISSION_GRANTED. Without the grant only an error is
+                        // Without the grant only an error is
                         // logged, and saveToFile and savePath keep their earlier values.
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             Log.e("IdealRecorder",
                                     "set recorder file path failed,because no WRITE_EXTERNAL_STORAGE permission was granted");
                         } else {
