@@ -69,8 +69,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - audioCutAct.pendingTime > 1000) {
-                    audioCutAct.pendingTime = currentTimeMillis2;
+                if (currentTimeMillis2 - audioCutAct.lastBackPressTime > 1000) {
+                    audioCutAct.lastBackPressTime = currentTimeMillis2;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
@@ -86,8 +86,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - audioCutActivity.timestamp > 1000) {
-                    audioCutActivity.timestamp = currentTimeMillis3;
+                if (currentTimeMillis3 - audioCutActivity.lastBackPressTime > 1000) {
+                    audioCutActivity.lastBackPressTime = currentTimeMillis3;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
@@ -99,17 +99,16 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioLyricAct audioLyricAct = (AudioLyricAct) this.target;
                 int i5 = AudioLyricAct.DEFAULT_MODE;
                 audioLyricAct.getClass();
-                if (i != 4 || keyEvent.getAction() != 1 || !audioLyricAct.isSeeking) {
+                if (i != 4 || keyEvent.getAction() != 1 || !audioLyricAct.isCutting) {
                     return false;
                 }
                 long currentTimeMillis4 = System.currentTimeMillis();
-                // Here isSeeking is the busy flag and startTime holds the last back-press time.
-                if (currentTimeMillis4 - audioLyricAct.startTime > 1000) {
-                    audioLyricAct.startTime = currentTimeMillis4;
+                if (currentTimeMillis4 - audioLyricAct.lastBackPressTime > 1000) {
+                    audioLyricAct.lastBackPressTime = currentTimeMillis4;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
-                    audioLyricAct.isSeeking = false;
+                    audioLyricAct.isCutting = false;
                     audioLyricAct.runOnUiThread(new LyricLoadTask(audioLyricAct, 0));
                 }
                 return true;
@@ -121,8 +120,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis5 = System.currentTimeMillis();
-                if (currentTimeMillis5 - audioResultAct.elapsedTime > 1000) {
-                    audioResultAct.elapsedTime = currentTimeMillis5;
+                if (currentTimeMillis5 - audioResultAct.lastBackPressTime > 1000) {
+                    audioResultAct.lastBackPressTime = currentTimeMillis5;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
@@ -138,9 +137,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis6 = System.currentTimeMillis();
-                // timestamp doubles as the last back-press time for this target.
-                if (currentTimeMillis6 - jointAudioAct.timestamp > 1000) {
-                    jointAudioAct.timestamp = currentTimeMillis6;
+                if (currentTimeMillis6 - jointAudioAct.lastBackPressTime > 1000) {
+                    jointAudioAct.lastBackPressTime = currentTimeMillis6;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
@@ -156,8 +154,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis7 = System.currentTimeMillis();
-                if (currentTimeMillis7 - recorderAct.recordStartTime > 1000) {
-                    recorderAct.recordStartTime = currentTimeMillis7;
+                if (currentTimeMillis7 - recorderAct.lastBackPressTime > 1000) {
+                    recorderAct.lastBackPressTime = currentTimeMillis7;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();
@@ -173,10 +171,8 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 long currentTimeMillis8 = System.currentTimeMillis();
-                // audioDuration is used here as the last back-press time and is overwritten with
-                // it.
-                if (currentTimeMillis8 - selectAudioAct.audioDuration > 1000) {
-                    selectAudioAct.audioDuration = currentTimeMillis8;
+                if (currentTimeMillis8 - selectAudioAct.lastBackPressTime > 1000) {
+                    selectAudioAct.lastBackPressTime = currentTimeMillis8;
                     Utils.showToast("再返回一次取消处理音频", false);
                 } else {
                     FFmpeg.cancel();

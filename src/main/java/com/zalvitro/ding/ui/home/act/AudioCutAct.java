@@ -88,7 +88,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     public boolean autoUpdateProgress = true;// 是否随播放更新进度
     public long selectionStart = 0;// 当前选中位置
     public long selectionEnd = 0;// 选中结束位置
-    public long pendingTime;
+    public long lastBackPressTime;
     public long lastProgressTime;
     public DBHelper dbHelper;
     public Timer playTimer = new Timer();

@@ -48,7 +48,7 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
     public String audioPath;
     public boolean isCutting = false;
     public ProgressDialog progressDialog;
-    public long timestamp;
+    public long lastBackPressTime;
     public DBHelper dbHelper;
 
     @Override

@@ -40,11 +40,11 @@ public class AudioLyricAct extends BaseHttpFragmentActivity {
      * rangeStart and rangeEnd are set by the adapter listener; ProgressChecker compares rangeEnd
      * against the player position in milliseconds.
      */
-    public long startTime, rangeStart, rangeEnd;
+    public long lastBackPressTime, rangeStart, rangeEnd;
     public String audioPath;
     public ProgressDialog progressDialog;
     public DBHelper dbHelper;
-    public boolean isSeeking = false;
+    public boolean isCutting = false;
     /**
      * Bound to the main looper so the progress polling runs on the UI thread.
      */

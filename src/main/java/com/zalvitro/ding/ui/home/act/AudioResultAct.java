@@ -59,7 +59,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
     public ActAudioResultBinding binding;
     public MediaPlayer player;
     public Runnable progressRunnable;
-    public long elapsedTime;
+    public long lastBackPressTime;
     public long durationSeconds;
     public boolean prepared = false;
     public boolean converting = false;

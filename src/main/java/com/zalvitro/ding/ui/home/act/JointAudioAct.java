@@ -55,7 +55,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
     public SelectAudioItemAdapter selectAdapter;
     public ArrayList selectedPaths;
     public static final int DEFAULT_POSITION = 0;
-    public long timestamp;
+    public long lastBackPressTime;
     public DBHelper dbHelper;
     public ProgressDialog progressDialog;
 

@@ -58,7 +58,7 @@ public final class LyricClickListener implements View.OnClickListener {
 
 				String startTime = TimeUtils.formatTime(rangeStart);
 				String endTime = TimeUtils.formatTime(act.rangeEnd);
-				act.isSeeking = true;
+				act.isCutting = true;
 				act.progressDialog.show();
 				// The cache directory is emptied before the new output file is created inside it.
 				FileUtils.clearDir(FileUtils.cacheDir);

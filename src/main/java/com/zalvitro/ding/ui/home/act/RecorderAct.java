@@ -53,7 +53,7 @@ public class RecorderAct extends BaseHttpFragmentActivity {
     public ActRecorderBinding binding;
     public IdealRecorder recorder;
     public IdealRecorder.RecordConfig recordConfig;
-    public long recordStartTime;
+    public long lastBackPressTime;
     public long totalDurationMillis = 0;
     public ArrayList recordedFiles;
     public DBHelper dbHelper;

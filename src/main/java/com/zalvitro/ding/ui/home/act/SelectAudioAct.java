@@ -70,7 +70,7 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
     public SlidingTabLayout tabLayout;
     public Uri selectedUri = null;
     public String localFilePath;
-    public long audioDuration;
+    public long lastBackPressTime;
     public String remoteFileUrl;
     public ProgressDialog progressDialog;
     public DBHelper dbHelper;
