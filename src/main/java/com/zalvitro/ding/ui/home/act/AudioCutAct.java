@@ -346,7 +346,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                     return;
                 }
                 String selectionStartFormat = TimeUtils.formatTime(selectionStart);
-                String fromattedSelectionEnd = TimeUtils.formatTime(AudioCutAct.this.selectionEnd);
+                String selectionEndFormat = TimeUtils.formatTime(AudioCutAct.this.selectionEnd);
                 encoding = true;
                 encodeDialog.setMessage("裁剪音频中...");
                 encodeDialog.show();
@@ -354,16 +354,16 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                 FileUtils.createDir(fDir);
                 String currentFileExtension = FileUtils.getExtension(audioPath);
                 String extension = "." + currentFileExtension.toLowerCase();
-                String base64EncodedDateTime = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
-                if (base64EncodedDateTime.length() > 20) {
-                    base64EncodedDateTime = base64EncodedDateTime.substring(0, 20);
+                String hashName = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
+                if (hashName.length() > 20) {
+                    hashName = hashName.substring(0, 20);
                 }
-                String finalFilePath = base64EncodedDateTime + extension;
+                String finalFileName = hashName + extension;
 
-                File finalFile = new File(FileUtils.getOutputDir(), finalFilePath);
+                File finalFile = new File(FileUtils.getOutputDir(), finalFileName);
                 int threads = Runtime.getRuntime().availableProcessors();//线程数量必须大于等于1
 
-                final long executionId = FFmpeg.executeAsync(new String[]{"-i", audioPath, "-ss", selectionStartFormat, "-to", fromattedSelectionEnd, "-threads", String.valueOf(threads), "-y", finalFile.getAbsolutePath()}, new ExecuteCallback() {
+                final long executionId = FFmpeg.executeAsync(new String[]{"-i", audioPath, "-ss", selectionStartFormat, "-to", selectionEndFormat, "-threads", String.valueOf(threads), "-y", finalFile.getAbsolutePath()}, new ExecuteCallback() {
                     @Override
                     public void apply(long executionId1, int returnCode) {
                         runOnUiThread(new FfmpegResultTask(returnCode, 0, AudioCutAct.this, finalFile));
@@ -424,8 +424,8 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
     public static void updatePlayback(AudioCutAct activity) {
         SamplePlayer player = activity.player;
-        int endPos = player.playbackStart;
-        double now = player.audioTrack.getPlaybackHeadPosition() + endPos;
+        int playbackStart = player.playbackStart;
+        double now = player.audioTrack.getPlaybackHeadPosition() + playbackStart;
         int mSPos = (int) (1000.0 / player.sampleRate * now);// 当前播放位置对应的毫秒
         if (activity.autoUpdateProgress) {
             activity.seekBar.setProgress(mSPos);//进行滚动

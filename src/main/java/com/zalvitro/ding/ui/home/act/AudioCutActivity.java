@@ -108,16 +108,16 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
         switch (index) {
             case 0: {
                 fragments.clear();
-                Fragment tracFrag = new AudioCutTrackFrag();
+                Fragment trackFrag = new AudioCutTrackFrag();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("audioFilePath", filePath);
-                tracFrag.setArguments(bundle1);
-                fragments.add(tracFrag);
-                Fragment cutFrag = new AudioCutLyricFrag();
+                trackFrag.setArguments(bundle1);
+                fragments.add(trackFrag);
+                Fragment lyricFrag = new AudioCutLyricFrag();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("audioFilePath", filePath);
-                cutFrag.setArguments(bundle2);
-                fragments.add(cutFrag);
+                lyricFrag.setArguments(bundle2);
+                fragments.add(lyricFrag);
             }
             break;
         }

@@ -395,14 +395,14 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
      * whose data is a base64 audio payload.
      */
     @Override
-    public final void handleResponse(int code, Object result) {
+    public final void handleResponse(int requestId, Object result) {
         if (result == null)
             return;
-        String str = (String) result;
-        switch (code) {
+        String body = (String) result;
+        switch (requestId) {
             case 20487:
                 try {
-                    JSONArray jsonArray = new JSONObject(str).optJSONArray("data");
+                    JSONArray jsonArray = new JSONObject(body).optJSONArray("data");
                     // Only the first entry is used. A missing or empty array throws into the
                     // catch, which shows the upload-failed toast.
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -418,13 +418,13 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
                 break;
             case 20489:
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(body);
                     int code1 = jsonObject.getInt("code");
                     String message = jsonObject.optString("message");
                     if (code1 == 200) {
                         String base64String = jsonObject.getString("data");
 
-                        byte[] decode1 = Base64.decode(base64String);
+                        byte[] audioBytes = Base64.decode(base64String);
                         String title = "音频详情结果";
                         String audioName = "";
                         String resultType = "";
@@ -452,7 +452,7 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
 
                         final File f = new File(FileUtils.getOutputDir(), audioName);
                         try (FileOutputStream fos = new FileOutputStream(f)) {
-                            fos.write(decode1);
+                            fos.write(audioBytes);
                             Uri audioUri = SaveUtils.saveAudioToMediaStore(this, f.getAbsolutePath());
                             String audioAbsolutePath = GetPathFromUri.getPath(this, audioUri);
                             if (loadingDialog != null) {
@@ -494,8 +494,8 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
 
 
     @Override
-    public final Object createRequest(int pos) {
-        switch (pos) {
+    public final Object createRequest(int requestId) {
+        switch (requestId) {
             case 20487:
                 File file = new File(uploadPath);
                 return RequestParams.buildUploadBody(file);

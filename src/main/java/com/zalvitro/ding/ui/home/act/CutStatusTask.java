@@ -3,17 +3,17 @@ package com.zalvitro.ding.ui.home.act;
 import com.zalvitro.ding.utils.Utils;
 
 public final class CutStatusTask implements Runnable {
-	public final AudioCutAct callback;
+	public final AudioCutAct activity;
 	public final int resultCode;
-	public CutStatusTask(AudioCutAct callback, int resultCode) {
-		this.callback = callback;
+	public CutStatusTask(AudioCutAct activity, int resultCode) {
+		this.activity = activity;
 		this.resultCode = resultCode;
 	}
 
 	@Override
 	public final void run() {
 		// The encode dialog closes first for every result code.
-		AudioCutAct act = this.callback;
+		AudioCutAct act = this.activity;
 		act.encodeDialog.dismiss();
 		// 0: success, 255: cancelled, anything else: failed
 		if (resultCode == 0) {

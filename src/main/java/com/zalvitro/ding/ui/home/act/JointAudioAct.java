@@ -278,7 +278,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
             joining = true;
             progressDialog.show();
             final ArrayList<String> args = new ArrayList<>();
-            StringBuilder fp = new StringBuilder();
+            StringBuilder filterInputs = new StringBuilder();
             final ArrayList audExtList = new ArrayList<>();
             totalDuration = 0;
             // Each file becomes its own "-i" input, and its audio stream is labelled by its input
@@ -287,7 +287,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 String path = (String) selectedPaths.get(i);
                 args.add("-i");
                 args.add(path);
-                fp.append("[" + i + ":a]");
+                filterInputs.append("[" + i + ":a]");
                 String extension = FileUtils.getExtension(path);
                 audExtList.add(extension);
                 totalDuration += Utils.getAudioDuration(path);
@@ -303,14 +303,14 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 }
             }
 
-            String userId = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
-            String fileName = "拼接_" + userId;
+            String hash = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
+            String fileName = "拼接_" + hash;
             // The "拼接_" prefix uses 3 of the 20 characters, so at most 17 characters of the hash
             // remain. Two joins whose hashes share those characters write to the same file.
             if (fileName.length() > 20) {
                 fileName = fileName.substring(0, 20);
             }
-            int cupCount = Runtime.getRuntime().availableProcessors();
+            int cpuCount = Runtime.getRuntime().availableProcessors();
             final File file;
             // When every input has the same extension, the output keeps that extension and no
             // codec is named, so FFmpeg chooses the encoder for that container.
@@ -319,18 +319,18 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 args.add("-filter_complex");
                 // For three inputs this gives "[0:a][1:a][2:a]concat=n=3:v=0:a=1[a]": no video
                 // stream and one audio stream labelled [a], which "-map" then selects.
-                args.add(fp.toString() + "concat=n=" + size + ":v=0:a=1[a]");
+                args.add(filterInputs.toString() + "concat=n=" + size + ":v=0:a=1[a]");
                 args.add("-map");
                 args.add("[a]");
                 args.add("-threads");
-                args.add(String.valueOf(cupCount));
+                args.add(String.valueOf(cpuCount));
                 // "-y" overwrites an existing file of the same name instead of stopping to ask.
                 args.add("-y");
                 args.add(file.getAbsolutePath());
             } else {
                 file = new File(FileUtils.getOutputDir(), StringMathHelper.concatPlain(fileName, ".mp3"));
                 args.add("-filter_complex");
-                args.add(fp.toString() + "concat=n=" + size + ":v=0:a=1[a]");
+                args.add(filterInputs.toString() + "concat=n=" + size + ":v=0:a=1[a]");
                 args.add("-map");
                 args.add("[a]");
                 args.add("-c:a");
@@ -338,13 +338,13 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
                 args.add("-q:a");
                 args.add("1");
                 args.add("-threads");
-                args.add(String.valueOf(cupCount));
+                args.add(String.valueOf(cpuCount));
                 args.add("-y");
                 args.add(file.getAbsolutePath());
             }
             // The callback runs off the UI thread, so the result handling is posted back to the UI
             // thread.
-            final long executeAsync = FFmpeg.executeAsync(args.toArray(new String[0]), new ExecuteCallback() {
+            final long executionId = FFmpeg.executeAsync(args.toArray(new String[0]), new ExecuteCallback() {
                 @Override
                 public final void apply(final long executionId, final int returnCode) {
                     JointAudioAct.this.runOnUiThread(new FfmpegResultTask(returnCode, 4, JointAudioAct.this, file));
@@ -355,7 +355,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
             Config.enableStatisticsCallback(new StatisticsCallback() {
                 @Override
                 public final void apply(final Statistics statistics) {
-                    JointAudioAct.this.runOnUiThread(new StatisticsUpdateTask(JointAudioAct.this, executeAsync, statistics, 1));
+                    JointAudioAct.this.runOnUiThread(new StatisticsUpdateTask(JointAudioAct.this, executionId, statistics, 1));
                 }
             });
         } else {
