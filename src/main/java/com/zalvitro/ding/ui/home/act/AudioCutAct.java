@@ -508,8 +508,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                             for (String target : targetStrings) {
                                 if (!text.contains(target)) {
                                     String imageTextJson = flashResultArray.toString();
-                                    String imageTextPath = audioPath;
-                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, imageTextPath, imageTextJson, "text", 0));
+                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, imageTextJson, "text", 0));
                                     thread.start();
                                     Intent intent1 = new Intent(AudioCutAct.this, AudioLyricAct.class);
                                     intent1.putExtra("data", imageTextJson);
@@ -519,9 +518,8 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                                 }
                             }
                         }
-                        String imageBgmPath = audioPath;
                         DialogUtils.showTipsDialog(AudioCutAct.this, null, "未识别出歌词内容", null, null);
-                        Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, imageBgmPath, "", "bgm", 0));
+                        Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, "", "bgm", 0));
                         thread.start();
                     } else {
                         if (code == 356 || code == 359 || code == 358) {

@@ -236,7 +236,6 @@ public class SelectAudioAct extends BaseHttpFragmentActivity {
 
             // The URI is resolved to a file only to show its name in the ringtone toast.
             File file = new File(UriUtils.getFilePath(context, selectedUri));
-            String path2 = file.getAbsolutePath();
 
             DialogUtils.showSetDingDialog(SelectAudioAct.this, new DialogUtils.setDingListener() {
                 @Override
