@@ -507,11 +507,11 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                             // 只有两条提示语都出现时才视为未识别出歌词
                             for (String target : targetStrings) {
                                 if (!text.contains(target)) {
-                                    String imageTextJson = flashResultArray.toString();
-                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, imageTextJson, "text", 0));
+                                    String lyricJson = flashResultArray.toString();
+                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, lyricJson, "text", 0));
                                     thread.start();
                                     Intent intent1 = new Intent(AudioCutAct.this, AudioLyricAct.class);
-                                    intent1.putExtra("data", imageTextJson);
+                                    intent1.putExtra("data", lyricJson);
                                     intent1.putExtra("path", audioPath);
                                     startActivity(intent1);
                                     return;
