@@ -88,7 +88,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     public boolean autoUpdateProgress = true;// 是否随播放更新进度
     public long selectionStart = 0;// 当前选中位置
     public long selectionEnd = 0;// 选中结束位置
-    public long pendingTime;
+    public long lastBackPressTime;
     public long lastProgressTime;
     public DBHelper dbHelper;
     public Timer playTimer = new Timer();
@@ -346,7 +346,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                     return;
                 }
                 String selectionStartFormat = TimeUtils.formatTime(selectionStart);
-                String fromattedSelectionEnd = TimeUtils.formatTime(AudioCutAct.this.selectionEnd);
+                String selectionEndFormat = TimeUtils.formatTime(AudioCutAct.this.selectionEnd);
                 encoding = true;
                 encodeDialog.setMessage("裁剪音频中...");
                 encodeDialog.show();
@@ -354,16 +354,16 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                 FileUtils.createDir(fDir);
                 String currentFileExtension = FileUtils.getExtension(audioPath);
                 String extension = "." + currentFileExtension.toLowerCase();
-                String base64EncodedDateTime = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
-                if (base64EncodedDateTime.length() > 20) {
-                    base64EncodedDateTime = base64EncodedDateTime.substring(0, 20);
+                String hashName = MD5.md5Hex(SaveUtils.dateFormat.format(new Date()));
+                if (hashName.length() > 20) {
+                    hashName = hashName.substring(0, 20);
                 }
-                String finalFilePath = base64EncodedDateTime + extension;
+                String finalFileName = hashName + extension;
 
-                File finalFile = new File(FileUtils.getOutputDir(), finalFilePath);
+                File finalFile = new File(FileUtils.getOutputDir(), finalFileName);
                 int threads = Runtime.getRuntime().availableProcessors();//线程数量必须大于等于1
 
-                final long executionId = FFmpeg.executeAsync(new String[]{"-i", audioPath, "-ss", selectionStartFormat, "-to", fromattedSelectionEnd, "-threads", String.valueOf(threads), "-y", finalFile.getAbsolutePath()}, new ExecuteCallback() {
+                final long executionId = FFmpeg.executeAsync(new String[]{"-i", audioPath, "-ss", selectionStartFormat, "-to", selectionEndFormat, "-threads", String.valueOf(threads), "-y", finalFile.getAbsolutePath()}, new ExecuteCallback() {
                     @Override
                     public void apply(long executionId1, int returnCode) {
                         runOnUiThread(new FfmpegResultTask(returnCode, 0, AudioCutAct.this, finalFile));
@@ -424,8 +424,8 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
 
     public static void updatePlayback(AudioCutAct activity) {
         SamplePlayer player = activity.player;
-        int endPos = player.playbackStart;
-        double now = player.audioTrack.getPlaybackHeadPosition() + endPos;
+        int playbackStart = player.playbackStart;
+        double now = player.audioTrack.getPlaybackHeadPosition() + playbackStart;
         int mSPos = (int) (1000.0 / player.sampleRate * now);// 当前播放位置对应的毫秒
         if (activity.autoUpdateProgress) {
             activity.seekBar.setProgress(mSPos);//进行滚动
@@ -507,21 +507,19 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                             // 只有两条提示语都出现时才视为未识别出歌词
                             for (String target : targetStrings) {
                                 if (!text.contains(target)) {
-                                    String imageTextJson = flashResultArray.toString();
-                                    String imageTextPath = audioPath;
-                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, imageTextPath, imageTextJson, "text", 0));
+                                    String lyricJson = flashResultArray.toString();
+                                    Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, lyricJson, "text", 0));
                                     thread.start();
                                     Intent intent1 = new Intent(AudioCutAct.this, AudioLyricAct.class);
-                                    intent1.putExtra("data", imageTextJson);
+                                    intent1.putExtra("data", lyricJson);
                                     intent1.putExtra("path", audioPath);
                                     startActivity(intent1);
                                     return;
                                 }
                             }
                         }
-                        String imageBgmPath = audioPath;
                         DialogUtils.showTipsDialog(AudioCutAct.this, null, "未识别出歌词内容", null, null);
-                        Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, imageBgmPath, "", "bgm", 0));
+                        Thread thread = new Thread(new RecognizeSaveTask(AudioCutAct.this, audioPath, "", "bgm", 0));
                         thread.start();
                     } else {
                         if (code == 356 || code == 359 || code == 358) {

@@ -31,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 
 import unnamed.DialogKeyHandler;
@@ -49,7 +48,7 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
     public String audioPath;
     public boolean isCutting = false;
     public ProgressDialog progressDialog;
-    public long timestamp;
+    public long lastBackPressTime;
     public DBHelper dbHelper;
 
     @Override
@@ -109,16 +108,16 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
         switch (index) {
             case 0: {
                 fragments.clear();
-                Fragment tracFrag = new AudioCutTrackFrag();
+                Fragment trackFrag = new AudioCutTrackFrag();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("audioFilePath", filePath);
-                tracFrag.setArguments(bundle1);
-                fragments.add(tracFrag);
-                Fragment cutFrag = new AudioCutLyricFrag();
+                trackFrag.setArguments(bundle1);
+                fragments.add(trackFrag);
+                Fragment lyricFrag = new AudioCutLyricFrag();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("audioFilePath", filePath);
-                cutFrag.setArguments(bundle2);
-                fragments.add(cutFrag);
+                lyricFrag.setArguments(bundle2);
+                fragments.add(lyricFrag);
             }
             break;
         }
@@ -143,7 +142,6 @@ public class AudioCutActivity extends BaseHttpFragmentActivity implements MediaP
                 return;
             }
             String[] split = cropTime.split(",");
-            Arrays.toString(split);
             final String startTime = split[0];
             final String endTime = split[1];
             long lengthMs = Long.parseLong(split[2]);

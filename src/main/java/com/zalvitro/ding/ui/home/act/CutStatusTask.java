@@ -3,19 +3,18 @@ package com.zalvitro.ding.ui.home.act;
 import com.zalvitro.ding.utils.Utils;
 
 public final class CutStatusTask implements Runnable {
-	public final AudioCutAct callback;
+	public final AudioCutAct activity;
 	public final int resultCode;
-	public CutStatusTask(AudioCutAct callback, int resultCode) {
-		this.callback = callback;
+	public CutStatusTask(AudioCutAct activity, int resultCode) {
+		this.activity = activity;
 		this.resultCode = resultCode;
 	}
 
 	@Override
 	public final void run() {
 		// The encode dialog closes first for every result code.
-		AudioCutAct act = this.callback;
+		AudioCutAct act = this.activity;
 		act.encodeDialog.dismiss();
-		int resultCode = this.resultCode;
 		// 0: success, 255: cancelled, anything else: failed
 		if (resultCode == 0) {
 			// On success the loading dialog is shown before startRequest(20484) starts.

@@ -2,6 +2,7 @@ package com.zalvitro.ding.ui.home.act;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.zalvitro.ding.utils.FileUtils;
 import com.zalvitro.ding.utils.GetPathFromUri;
@@ -36,10 +37,6 @@ public final class FfmpegResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
-		int code = this.code;
-		Object payload = this.payload;
-		Object target = this.target;
 		switch(kind) {
 		case 0: {
 			File outFile = (File)payload;
@@ -158,7 +155,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 5: {
-			RecorderAct$4 callback = (RecorderAct$4)target;
+			RecorderAct.SaveExecuteCallback callback = (RecorderAct.SaveExecuteCallback)target;
 			File outFile = (File)payload;
 			RecorderAct act = callback.act;
 			act.progressDialog.dismiss();
@@ -179,7 +176,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 6: {
-			SelectAudioAct$3 callback = (SelectAudioAct$3)target;
+			SelectAudioAct.EncodeExecuteCallback callback = (SelectAudioAct.EncodeExecuteCallback)target;
 			File outFile = (File)payload;
 			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();
@@ -206,7 +203,7 @@ public final class FfmpegResultTask implements Runnable {
 		}
 
 		case 7: {
-			SelectAudioAct$5 callback = (SelectAudioAct$5)target;
+			SelectAudioAct.ConvertExecuteCallback callback = (SelectAudioAct.ConvertExecuteCallback)target;
 			File outFile = (File)payload;
 			SelectAudioAct act = callback.activity;
 			act.progressDialog.dismiss();
@@ -232,26 +229,25 @@ public final class FfmpegResultTask implements Runnable {
 			String tips = (String)payload;
 			// 0: loading, 1: no data with a tip, 2: normal content
 			if (code == 0) {
-				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each state shows exactly one of
-				// the three layouts.
-				act.viewBinding.llLoading.setVisibility(0);
-				act.viewBinding.llNoData.setVisibility(8);
-				act.viewBinding.llNormal.setVisibility(8);
+				// Each state shows exactly one of the three layouts.
+				act.viewBinding.llLoading.setVisibility(View.VISIBLE);
+				act.viewBinding.llNoData.setVisibility(View.GONE);
+				act.viewBinding.llNormal.setVisibility(View.GONE);
 				return;
 			}
 
 			if (code == 1) {
-				act.viewBinding.llNoData.setVisibility(0);
+				act.viewBinding.llNoData.setVisibility(View.VISIBLE);
 				act.viewBinding.tvTips.setText(tips);
-				act.viewBinding.llLoading.setVisibility(8);
-				act.viewBinding.llNormal.setVisibility(8);
+				act.viewBinding.llLoading.setVisibility(View.GONE);
+				act.viewBinding.llNormal.setVisibility(View.GONE);
 				return;
 			}
 
 			if (code == 2) {
-				act.viewBinding.llNormal.setVisibility(0);
-				act.viewBinding.llNoData.setVisibility(8);
-				act.viewBinding.llLoading.setVisibility(8);
+				act.viewBinding.llNormal.setVisibility(View.VISIBLE);
+				act.viewBinding.llNoData.setVisibility(View.GONE);
+				act.viewBinding.llLoading.setVisibility(View.GONE);
 			}
 		}
 		}

@@ -25,7 +25,6 @@ public final class LyricClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
 		AudioLyricAct act = this.lyricAct;
 		switch(kind) {
 		case 0:
@@ -59,7 +58,7 @@ public final class LyricClickListener implements View.OnClickListener {
 
 				String startTime = TimeUtils.formatTime(rangeStart);
 				String endTime = TimeUtils.formatTime(act.rangeEnd);
-				act.isSeeking = true;
+				act.isCutting = true;
 				act.progressDialog.show();
 				// The cache directory is emptied before the new output file is created inside it.
 				FileUtils.clearDir(FileUtils.cacheDir);

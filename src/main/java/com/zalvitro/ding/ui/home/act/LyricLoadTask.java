@@ -1,5 +1,7 @@
 package com.zalvitro.ding.ui.home.act;
 
+import android.view.View;
+
 import com.zalvitro.ding.ui.home.adapter.TextAdapter;
 
 public final class LyricLoadTask implements Runnable {
@@ -12,7 +14,6 @@ public final class LyricLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int kind = this.kind;
 		AudioLyricAct act = this.lyricAct;
 		switch(kind) {
 		case 0:
@@ -21,7 +22,6 @@ public final class LyricLoadTask implements Runnable {
 		default:
 			// A non-empty list shows the normal layout through FfmpegResultTask kind 8, code 2. An
 			// empty list shows the no-data layout with a tip.
-			act.lyricList.toString();
 			if (!act.lyricList.isEmpty()) {
 				FfmpegResultTask showContent = new FfmpegResultTask(2, 8, act, "");
 				act.runOnUiThread(showContent);
@@ -33,7 +33,7 @@ public final class LyricLoadTask implements Runnable {
 					RangeChangeListener rangeListener = new RangeChangeListener(act);
 					act.viewBinding.sbVertical.setOnRangeChangedListener(rangeListener);
 				} else {
-					act.viewBinding.sbVertical.setVisibility(8);
+					act.viewBinding.sbVertical.setVisibility(View.GONE);
 				}
 
 				TextAdapter adapter = act.lyricAdapter;

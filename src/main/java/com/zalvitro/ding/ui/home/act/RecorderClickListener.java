@@ -30,10 +30,6 @@ public final class RecorderClickListener implements View.OnClickListener {
             // Recording needs a login. A logged-out user is sent to the login screen and no
             // permission is asked.
             case 0:
-                RecorderAct recorderAct = this.activity;
-                int flag = RecorderAct.DEFAULT_FLAG;
-
-
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
                     EasyPermission permission = EasyPermission.a();
                     permission.d(this.activity);
@@ -44,7 +40,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                     permission.alertInfo = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
                             this.activity.getString(R.string.record_permission_desc)
                     );
-                    permission.callback = new RecorderAct$2(this.activity);
+                    permission.callback = new RecorderAct.RecordPermissionResult(this.activity);
                     permission.callback.a_2 = permission;
                     permission.c();
                 } else {
@@ -54,8 +50,6 @@ public final class RecorderClickListener implements View.OnClickListener {
             // Saving has no login check and asks only for the storage permissions.
             default:
                 RecorderAct activity = this.activity;
-                int defaultFlag = RecorderAct.DEFAULT_FLAG;
-
 
                 EasyPermission permission = EasyPermission.a();
                 permission.d(activity);
@@ -65,7 +59,7 @@ public final class RecorderClickListener implements View.OnClickListener {
                         activity.getString(R.string.permission_info_save_audio)
                 );
 
-                permission.callback = new RecorderAct$3(activity);
+                permission.callback = new RecorderAct.SavePermissionResult(activity);
                 permission.callback.a_2 = permission;
 
                 permission.c();
