@@ -31,10 +31,10 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
   public final TextView content2;
 
   /**
-   * layout_2 is the root view itself, so it is always the same object as getRoot().
+   * layout is the root view itself, so it is always the same object as getRoot().
    */
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final LinearLayout llLayout;
@@ -47,13 +47,13 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
 
   private CustomDialogPrivacyProtocolBinding(@NonNull LinearLayout rootView,
       @NonNull TextView cancel, @NonNull TextView content, @NonNull TextView content2,
-      @NonNull LinearLayout layout_2, @NonNull LinearLayout llLayout, @NonNull TextView title,
+      @NonNull LinearLayout layout, @NonNull LinearLayout llLayout, @NonNull TextView title,
       @NonNull TextView yes) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.content = content;
     this.content2 = content2;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.llLayout = llLayout;
     this.title = title;
     this.yes = yes;
@@ -104,9 +104,9 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
         break missingId;
       }
 
-      // layout_2 needs no lookup: the root is cast and reused, so this step cannot come back null
+      // layout needs no lookup: the root is cast and reused, so this step cannot come back null
       // and leaves id unchanged. A non-LinearLayout root throws ClassCastException here.
-      LinearLayout layout2 = (LinearLayout) rootView;
+      LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.ll_layout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
@@ -126,9 +126,9 @@ public final class CustomDialogPrivacyProtocolBinding implements ViewBinding {
         break missingId;
       }
 
-      // layout2 and rootView are passed as the same object.
+      // layout and rootView are passed as the same object.
       return new CustomDialogPrivacyProtocolBinding((LinearLayout) rootView, cancel, content,
-          content2, layout2, llLayout, title, yes);
+          content2, layout, llLayout, title, yes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

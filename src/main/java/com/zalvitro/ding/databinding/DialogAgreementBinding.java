@@ -32,7 +32,7 @@ public final class DialogAgreementBinding implements ViewBinding {
    * Same object as the root view, set from rootView in bind rather than found by ID.
    */
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final LinearLayout llLayout;
@@ -47,13 +47,13 @@ public final class DialogAgreementBinding implements ViewBinding {
   public final TextView tvUserAgreement;
 
   private DialogAgreementBinding(@NonNull LinearLayout rootView, @NonNull Button btnAgree,
-      @NonNull Button btnUnagree, @NonNull LinearLayout layout_2, @NonNull LinearLayout llLayout,
+      @NonNull Button btnUnagree, @NonNull LinearLayout layout, @NonNull LinearLayout llLayout,
       @NonNull TextView title, @NonNull TextView tvPrivacyAgreement,
       @NonNull TextView tvUserAgreement) {
     this.rootView = rootView;
     this.btnAgree = btnAgree;
     this.btnUnagree = btnUnagree;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.llLayout = llLayout;
     this.title = title;
     this.tvPrivacyAgreement = tvPrivacyAgreement;
@@ -101,7 +101,7 @@ public final class DialogAgreementBinding implements ViewBinding {
 
       // This cast happens before the later lookups. A wrong root type therefore throws
       // ClassCastException even when every ID exists, and the ll_layout lookup is never reached.
-      LinearLayout layout2 = (LinearLayout) rootView;
+      LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.ll_layout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class DialogAgreementBinding implements ViewBinding {
 
       // Argument order must match the constructor. Several arguments share the LinearLayout or
       // TextView type, so a swap still compiles.
-      return new DialogAgreementBinding((LinearLayout) rootView, btnAgree, btnUnagree, layout2,
+      return new DialogAgreementBinding((LinearLayout) rootView, btnAgree, btnUnagree, layout,
           llLayout, title, tvPrivacyAgreement, tvUserAgreement);
     }
     String missingId = rootView.getResources().getResourceName(id);
