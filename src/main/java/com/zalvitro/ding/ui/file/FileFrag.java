@@ -294,7 +294,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                                 File file = new File(url);
                                 if (file.delete()) {
                                     // 刷新数据
-                                    ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                    ZZApplication.mainHandler.post(new ReloadAfterDelete(FileFrag.this));
                                 } else {
                                     Utils.showToast("文件删除失败", false);
                                 }
@@ -314,7 +314,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                             File file = new File(url);
                             if (file.delete()) {
                                 // 刷新数据
-                                ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                ZZApplication.mainHandler.post(new ReloadAfterDelete(FileFrag.this));
                             } else {
                                 Utils.showToast("文件删除失败", false);
                             }
@@ -456,5 +456,22 @@ public class FileFrag extends BaseAsyncLazyFragment {
         super.onViewCreated(view, savedInstanceState);
         pleaseLoginLayout.setOnClickListener(new FileFragClickListener(this,0));
         clearLayout.setOnClickListener(new FileFragClickListener(this,1));
+    }
+
+    /**
+     * Posted to the main handler after deleting one file: reloads the list, then shows the toast.
+     */
+    static class ReloadAfterDelete implements Runnable {
+        public final FileFrag fragment;
+
+        public ReloadAfterDelete(FileFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void run() {
+            this.fragment.loadData();
+            Utils.showToast("文件删除成功", false);
+        }
     }
 }

@@ -47,7 +47,7 @@ public final class FileFragTask implements Runnable {
                 // 删除匹配的记录
                 db.delete("LATELYFILE", whereClause, new String[]{whereArgs});
                 db.close();
-                ZZApplication.mainHandler.post(new FileFrag$13(frag1));
+                ZZApplication.mainHandler.post(new FileFrag.ReloadAfterDelete(frag1));
                 break;
         }
     }
