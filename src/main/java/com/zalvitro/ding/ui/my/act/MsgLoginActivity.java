@@ -226,4 +226,43 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
         }
         return null;
     }
+
+    static class SendSmsAfterAgreement implements Runnable {
+
+        public final MsgLoginActivity activity;
+        public final String phone;
+
+        public SendSmsAfterAgreement(MsgLoginActivity activity, String phone) {
+            this.activity = activity;
+            this.phone = phone;
+        }
+
+        @Override
+        public final void run() {
+            MsgLoginActivity activity = this.activity;
+            activity.agreementCheck.setChecked(true);
+            activity.sendSmsCode(phone);
+        }
+
+    }
+
+    static class LoginAfterAgreement implements Runnable {
+
+        public final MsgLoginActivity activity;
+        public final String phone;
+        public final String smsCode;
+
+        public LoginAfterAgreement(MsgLoginActivity activity, String phone, String smsCode) {
+            this.activity = activity;
+            this.phone = phone;
+            this.smsCode = smsCode;
+        }
+
+        @Override
+        public final void run() {
+            MsgLoginActivity activity = this.activity;
+            activity.agreementCheck.setChecked(true);
+            activity.loginBySms(phone, smsCode);
+        }
+    }
 }

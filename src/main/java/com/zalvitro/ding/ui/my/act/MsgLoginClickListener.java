@@ -32,7 +32,7 @@ public final class MsgLoginClickListener implements android.view.View.OnClickLis
                 String phone = activity.phoneEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && Pattern.compile("^1[3-9][0-9]{9}$").matcher(phone).matches()) {
                     if (!activity.sending) {
-                        DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity$1(activity, phone));
+                        DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity.SendSmsAfterAgreement(activity, phone));
                     } else {
                         activity.sendSmsCode(phone);
                     }
@@ -56,7 +56,7 @@ public final class MsgLoginClickListener implements android.view.View.OnClickLis
                             return;
                         }
                         if (!activity.sending) {
-                            DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity$2(activity, phone, code));
+                            DialogUtils.showAgreementDialog(activity.getSupportFragmentManager(), new MsgLoginActivity.LoginAfterAgreement(activity, phone, code));
                         } else {
                             activity.loginBySms(phone, code);
                         }
