@@ -1,12 +1,15 @@
 package com.zalvitro.ding.ui.my.act;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,9 +96,9 @@ public class PayWebActivity extends BaseHttpFragmentActivity {
             }
         }
 
-        webView.setWebViewClient(new PayWebActivity$1(this));
-        errButton.setOnClickListener(new PayWebActivity$2(this));
-        okButton.setOnClickListener(new PayWebActivity$3(this));
+        webView.setWebViewClient(new PayWebViewClient(this));
+        errButton.setOnClickListener(new CloseClickListener(this));
+        okButton.setOnClickListener(new CloseClickListener(this));
     }
 
     @Override
@@ -122,6 +125,123 @@ public class PayWebActivity extends BaseHttpFragmentActivity {
         super.onBackPressed();
         if (closeListener != null){
             closeListener.onClose();
+        }
+    }
+
+    static class PayWebViewClient extends WebViewClient {
+        public final PayWebActivity activity;
+
+        public PayWebViewClient(PayWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+        }
+
+        @Override
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url == null) {
+                return false;
+            }
+            try {
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    if (PayWebActivity.payType.equals("AliPay")) {
+                        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
+                            PayWebActivity activity = this.activity;
+                            try {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            return true;
+                        } else {
+                            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
+                        }
+                    } else {
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
+                } else {
+                    if (PayWebActivity.payType.equals("WeiXin")) {
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        map.put("Referer", PayWebActivity.referer);
+                        view.loadUrl(url, map);
+                        return true;
+                    } else {
+                        view.loadUrl(url);
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            String url = request.getUrl().toString();
+            if (url == null) {
+                return false;
+            }
+            try {
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    if (PayWebActivity.payType.equals("AliPay")) {
+                        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
+                            PayWebActivity activity = this.activity;
+                            try {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            return true;
+                        } else {
+                            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
+                        }
+                    } else {
+                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    }
+                } else {
+                    if (PayWebActivity.payType.equals("WeiXin")) {
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        map.put("Referer", PayWebActivity.referer);
+                        view.loadUrl(url, map);
+                        return true;
+                    } else {
+                        view.loadUrl(url);
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+    }
+
+    static class CloseClickListener implements View.OnClickListener {
+        public final PayWebActivity activity;
+
+        public CloseClickListener(PayWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            PayWebActivity.OnItemClickListener listener = PayWebActivity.closeListener;
+            if (listener != null) {
+                listener.onClose();
+            }
+            this.activity.finish();
         }
     }
 }
