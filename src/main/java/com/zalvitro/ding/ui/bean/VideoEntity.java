@@ -16,10 +16,10 @@ public class VideoEntity implements Serializable {
      * Milliseconds, since VideoViewBinder formats it with TimeUnit.MILLISECONDS.
      */
     private long duration;
-    private Uri cotentUri;
+    private Uri contentUri;
 
     public final Uri getContentUri() {
-        return this.cotentUri;
+        return this.contentUri;
     }
 
     public final long getDuration() {
@@ -27,18 +27,18 @@ public class VideoEntity implements Serializable {
     }
 
     public final void setContentUri(Uri uri) {
-        this.cotentUri = uri;
+        this.contentUri = uri;
     }
 
-    public final void setDuration(long j) {
-        this.duration = j;
+    public final void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public final void setFileId(long j) {
-        this.fileId = j;
+    public final void setFileId(long fileId) {
+        this.fileId = fileId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }
