@@ -64,23 +64,23 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
     }
 
 
-    public final void sendSmsCode(String s) {
+    public final void sendSmsCode(String phoneNumber) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
-            phone = s;
+            phone = phoneNumber;
             dialog = new ShowDialog(this);
             dialog.show();
             startRequest(GETCODE);
         }
     }
 
-    public final void loginBySms(String s, String i) {
+    public final void loginBySms(String phoneNumber, String code) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
-            phone = s;
-            smsCode = i;
+            phone = phoneNumber;
+            smsCode = code;
             dialog = new ShowDialog(this);
             dialog.show();
             startRequest(LOGIN2);
