@@ -328,9 +328,8 @@ public class FileFrag extends BaseAsyncLazyFragment {
                 bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
                 // sheetView has a parent only after setContentView, so this must come after it.
-                BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-                bottomSheetBehavior = mDialogBehavior;
-                mDialogBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+                bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // After a swipe to hidden, the sheet is dismissed and the behavior is put

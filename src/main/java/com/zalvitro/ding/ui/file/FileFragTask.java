@@ -20,9 +20,6 @@ public final class FileFragTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 FileFrag frag = (FileFrag) target;
