@@ -37,12 +37,12 @@ public class VipSpecViewBinder extends ItemViewBinder<VipSpecsEntity, VipSpecVie
         ViewHolder holder = (ViewHolder) viewHolder;
         final VipSpecsEntity vipSpecsEntity = (VipSpecsEntity) item;
         Context context = holder.itemView.getContext();
-        String s = AmountUtil.centsToYuan(String.valueOf(vipSpecsEntity.price));
-        holder.payValue.setText(s);
+        String priceText = AmountUtil.centsToYuan(String.valueOf(vipSpecsEntity.price));
+        holder.payValue.setText(priceText);
 
         // Doubles the price as an int before conversion, e.g. price 1990 becomes 3980.
-        String s1 = AmountUtil.centsToYuan(String.valueOf(vipSpecsEntity.price * 2));
-        holder.valueDesc2.setText(s1);
+        String doubledPriceText = AmountUtil.centsToYuan(String.valueOf(vipSpecsEntity.price * 2));
+        holder.valueDesc2.setText(doubledPriceText);
 
         int days = vipSpecsEntity.days;
         // Visibility is set in both branches so a recycled row does not keep the tag. It shows

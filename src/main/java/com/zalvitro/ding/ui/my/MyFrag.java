@@ -245,18 +245,18 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentNotificationsBinding.inflate(inflater, container, false);
-        View pin = binding.getRoot();
+        View root = binding.getRoot();
 
-        TextView titleTv = pin.findViewById(R.id.tv_title);
+        TextView titleTv = root.findViewById(R.id.tv_title);
         titleTv.setText(getString(R.string.my_center));
         binding.rlLogin.setOnClickListener(this);
         binding.rlLogout.setOnClickListener(this);
 
-        shareLayout = pin.findViewById(R.id.ll_share);
-        customerServiceLayout = pin.findViewById(R.id.ll_customer_service);
-        settingLayout = pin.findViewById(R.id.ll_setting);
-        privacyLayout = pin.findViewById(R.id.ll_ys);
-        userAgreementLayout = pin.findViewById(R.id.ll_yh);
+        shareLayout = root.findViewById(R.id.ll_share);
+        customerServiceLayout = root.findViewById(R.id.ll_customer_service);
+        settingLayout = root.findViewById(R.id.ll_setting);
+        privacyLayout = root.findViewById(R.id.ll_ys);
+        userAgreementLayout = root.findViewById(R.id.ll_yh);
         shareLayout.setOnClickListener(this);
         customerServiceLayout.setOnClickListener(this);
         settingLayout.setOnClickListener(this);
@@ -289,11 +289,11 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
         } else {
             binding.flVip.setVisibility(View.GONE);
         }
-        vipHintView = pin.findViewById(R.id.tv_vip_hint);
-        rechargeButton = pin.findViewById(R.id.btn_recharge);
+        vipHintView = root.findViewById(R.id.tv_vip_hint);
+        rechargeButton = root.findViewById(R.id.btn_recharge);
         vipHintView.setOnClickListener(this);
         rechargeButton.setOnClickListener(this);
-        return pin;
+        return root;
     }
 
     @Override

@@ -338,20 +338,20 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
         backButton = (ImageView) findViewById(R.id.iv_back);
         {
             // move the back button below the status bar
-            ViewGroup.LayoutParams l = backButton.getLayoutParams();
-            if (l instanceof ViewGroup.MarginLayoutParams) {
-                ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) l;
-                int v = m.topMargin;
-                int d;
+            ViewGroup.LayoutParams params = backButton.getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+                int topMargin = margins.topMargin;
+                int statusBarHeight;
                 int resId = getResources().getIdentifier("status_bar_height","dimen","android");
                 if (resId > 0) {
-                    d = getResources().getDimensionPixelSize(resId);
+                    statusBarHeight = getResources().getDimensionPixelSize(resId);
                 } else {
-                    d = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
+                    statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, Resources.getSystem().getDisplayMetrics());
                 }
-                m.topMargin = v + d;
+                margins.topMargin = topMargin + statusBarHeight;
             }
-            backButton.setLayoutParams(l);
+            backButton.setLayoutParams(params);
         }
         backButton.setOnClickListener(this);
 
