@@ -114,11 +114,11 @@ public class PayWebActivity extends BaseHttpFragmentActivity {
         loading = false;
     }
 
-    public interface OnItemClickListener {
+    public interface OnCloseListener {
         void onClose();
     }
 
-    public static  OnItemClickListener closeListener;
+    public static  OnCloseListener closeListener;
 
     @Override
     public final void onBackPressed() {
@@ -237,7 +237,7 @@ public class PayWebActivity extends BaseHttpFragmentActivity {
 
         @Override
         public final void onClick(View view) {
-            PayWebActivity.OnItemClickListener listener = PayWebActivity.closeListener;
+            PayWebActivity.OnCloseListener listener = PayWebActivity.closeListener;
             if (listener != null) {
                 listener.onClose();
             }

@@ -206,7 +206,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                             intent.putExtra("type", "AliPay");
                             intent.putExtra("referer", referer);
                             startActivity(intent);
-                            PayWebActivity.closeListener = new PayWebActivity.OnItemClickListener() {
+                            PayWebActivity.closeListener = new PayWebActivity.OnCloseListener() {
                                 @Override
                                 public void onClose() {
                                     loadingDialog = new ShowDialog(VipPayActivity.this);
@@ -223,7 +223,7 @@ public class VipPayActivity extends BaseHttpFragmentActivity implements View.OnC
                             intent.putExtra("type", "WeiXin");
                             intent.putExtra("referer", referer);
                             startActivity(intent);
-                            PayWebActivity.closeListener = new PayWebActivity.OnItemClickListener() {
+                            PayWebActivity.closeListener = new PayWebActivity.OnCloseListener() {
                                 @Override
                                 public void onClose() {
                                     loadingDialog = new ShowDialog(VipPayActivity.this);
