@@ -126,12 +126,12 @@ public final class FileTask implements Runnable {
                 Collections.sort(fragment.loadedList, (o1, o2) -> {
                     AudioEntity first = (AudioEntity) o1;
                     AudioEntity second = (AudioEntity) o2;
-                    int s = 1;
+                    int order = 1;
                     try {
-                        s = Long.compare(second.getFileLastTime(), first.getFileLastTime());
+                        order = Long.compare(second.getFileLastTime(), first.getFileLastTime());
                     } catch (Exception ignored) {
                     }
-                    return s;
+                    return order;
                 });
                 // Views and displayList are touched only here on the main thread, so the adapter
                 // never sees a partly built list. On an empty result, displayList keeps its old
