@@ -294,7 +294,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                                 File file = new File(url);
                                 if (file.delete()) {
                                     // 刷新数据
-                                    ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                    ZZApplication.mainHandler.post(new ReloadAfterDelete(FileFrag.this));
                                 } else {
                                     Utils.showToast("文件删除失败", false);
                                 }
@@ -314,7 +314,7 @@ public class FileFrag extends BaseAsyncLazyFragment {
                             File file = new File(url);
                             if (file.delete()) {
                                 // 刷新数据
-                                ZZApplication.mainHandler.post(new FileFrag$13(FileFrag.this));
+                                ZZApplication.mainHandler.post(new ReloadAfterDelete(FileFrag.this));
                             } else {
                                 Utils.showToast("文件删除失败", false);
                             }
@@ -328,9 +328,8 @@ public class FileFrag extends BaseAsyncLazyFragment {
                 bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
                 // sheetView has a parent only after setContentView, so this must come after it.
-                BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
-                bottomSheetBehavior = mDialogBehavior;
-                mDialogBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                bottomSheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+                bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // After a swipe to hidden, the sheet is dismissed and the behavior is put
@@ -456,5 +455,22 @@ public class FileFrag extends BaseAsyncLazyFragment {
         super.onViewCreated(view, savedInstanceState);
         pleaseLoginLayout.setOnClickListener(new FileFragClickListener(this,0));
         clearLayout.setOnClickListener(new FileFragClickListener(this,1));
+    }
+
+    /**
+     * Posted to the main handler after deleting one file: reloads the list, then shows the toast.
+     */
+    static class ReloadAfterDelete implements Runnable {
+        public final FileFrag fragment;
+
+        public ReloadAfterDelete(FileFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void run() {
+            this.fragment.loadData();
+            Utils.showToast("文件删除成功", false);
+        }
     }
 }

@@ -20,9 +20,6 @@ public final class FileFragTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 FileFrag frag = (FileFrag) target;
@@ -47,7 +44,7 @@ public final class FileFragTask implements Runnable {
                 // 删除匹配的记录
                 db.delete("LATELYFILE", whereClause, new String[]{whereArgs});
                 db.close();
-                ZZApplication.mainHandler.post(new FileFrag$13(frag1));
+                ZZApplication.mainHandler.post(new FileFrag.ReloadAfterDelete(frag1));
                 break;
         }
     }

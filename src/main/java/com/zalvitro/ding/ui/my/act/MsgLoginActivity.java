@@ -64,23 +64,23 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
     }
 
 
-    public final void sendSmsCode(String s) {
+    public final void sendSmsCode(String phoneNumber) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
-            phone = s;
+            phone = phoneNumber;
             dialog = new ShowDialog(this);
             dialog.show();
             startRequest(GETCODE);
         }
     }
 
-    public final void loginBySms(String s, String i) {
+    public final void loginBySms(String phoneNumber, String code) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
         } else {
-            phone = s;
-            smsCode = i;
+            phone = phoneNumber;
+            smsCode = code;
             dialog = new ShowDialog(this);
             dialog.show();
             startRequest(LOGIN2);
@@ -225,5 +225,44 @@ public class MsgLoginActivity extends BaseHttpFragmentActivity {
             }
         }
         return null;
+    }
+
+    static class SendSmsAfterAgreement implements Runnable {
+
+        public final MsgLoginActivity activity;
+        public final String phone;
+
+        public SendSmsAfterAgreement(MsgLoginActivity activity, String phone) {
+            this.activity = activity;
+            this.phone = phone;
+        }
+
+        @Override
+        public final void run() {
+            MsgLoginActivity activity = this.activity;
+            activity.agreementCheck.setChecked(true);
+            activity.sendSmsCode(phone);
+        }
+
+    }
+
+    static class LoginAfterAgreement implements Runnable {
+
+        public final MsgLoginActivity activity;
+        public final String phone;
+        public final String smsCode;
+
+        public LoginAfterAgreement(MsgLoginActivity activity, String phone, String smsCode) {
+            this.activity = activity;
+            this.phone = phone;
+            this.smsCode = smsCode;
+        }
+
+        @Override
+        public final void run() {
+            MsgLoginActivity activity = this.activity;
+            activity.agreementCheck.setChecked(true);
+            activity.loginBySms(phone, smsCode);
+        }
     }
 }
