@@ -32,12 +32,7 @@ import com.zalvitro.ding.widgets.AgreementDialog;
 
 import java.util.ArrayList;
 
-import unnamed.DingConfirmClickListener;
-import unnamed.LinkDialogClickListener;
-import unnamed.LinkInputClickListener;
-import unnamed.PasteClickListener;
-import unnamed.SettingActionTask;
-import unnamed.TipsConfirmTask;
+import com.zalvitro.ding.ui.my.act.SettingActionTask;
 
 /**
  * Static helpers that show app dialogs; all but the agreement dialog share one slot,

@@ -23,8 +23,6 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-import unnamed.DownloadProgressListener;
-
 /**
  * Downloads a file over HTTP into the app's download folder and reports the progress in percent.
  * The listener is called on OkHttp's worker thread.

@@ -14,8 +14,6 @@ import com.zalvitro.ding.databinding.LayoutInputDialogBinding;
 
 import java.io.File;
 
-import unnamed.AlnumInputFilter;
-
 /**
  * Rename dialog for an audio file. It shows the current name without its extension, keeps only
  * CJK, letters, digits and '_' in the new name, renames the file on disk (same folder, same

@@ -17,8 +17,6 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ToastShowTask;
-
 /**
  * App-wide helpers: toasts, progress dialogs, media durations, permission sets, the VIP state,
  * link extraction and the audio format lists.

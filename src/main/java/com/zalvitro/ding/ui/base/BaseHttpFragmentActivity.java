@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.MultiActionClickListener;
+import com.zalvitro.ding.ui.home.adapter.MultiActionClickListener;
 
 /**
  * Base of the app's screens. startRequest(id) runs createRequest(id) on a worker thread and hands

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DialogKeyHandler;
+import com.zalvitro.ding.ui.home.act.DialogKeyHandler;
 
 /**
  * Video to audio: lists the device's videos, newest first. A tapped video's audio track is

@@ -2,7 +2,7 @@ package com.zalvitro.ding.ui.bean;
 
 import java.io.Serializable;
 
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 /**
  * One timed lyric line. startTime and endTime are stored exactly as given, with no ordering check

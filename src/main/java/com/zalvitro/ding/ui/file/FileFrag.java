@@ -46,8 +46,6 @@ import com.zyq.easypermission.EasyPermissionHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.FileFragClickListener;
-
 /**
  * 最近文件
  */

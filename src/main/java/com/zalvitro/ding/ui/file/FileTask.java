@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 /**
  * Mode 0 loads the recent-file list. Mode 1 opens the all-files access settings. Mode 2 starts

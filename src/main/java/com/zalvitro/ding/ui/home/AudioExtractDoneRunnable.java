@@ -10,7 +10,6 @@ import com.zalvitro.ding.utils.Utils;
 
 import java.io.File;
 
-import unnamed.HomeFragRunnable;
 
 public final class AudioExtractDoneRunnable implements Runnable {
     public final HomeFrag$5 owner;

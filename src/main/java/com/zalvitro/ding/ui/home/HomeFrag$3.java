@@ -7,8 +7,6 @@ import com.zyq.easypermission.EasyPermissionResult;
 
 import java.util.List;
 
-import unnamed.HomeFragRunnable;
-
 class HomeFrag$3 extends EasyPermissionResult {
     public final Runnable grantedAction;
     public final HomeFrag frag;

@@ -11,7 +11,7 @@ import com.zalvitro.ding.utils.Utils;
 import java.io.File;
 import java.util.Date;
 
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 class HomeFrag$4 implements DownloadUtils.DownloadListener {
     public final HomeFrag frag;

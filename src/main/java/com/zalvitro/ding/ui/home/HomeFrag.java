@@ -37,8 +37,6 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HomeFragKeyListener;
-import unnamed.HomeFragRunnable;
 
 public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     public static final int defaultIndex = 0;

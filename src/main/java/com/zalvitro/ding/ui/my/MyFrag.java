@@ -36,7 +36,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import unnamed.LogoutConfirmListener;
+import com.zalvitro.ding.ui.home.act.LogoutConfirmListener;
 
 /**
  * 我的页面

@@ -66,9 +66,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.reactivestreams.Subscription;
 
-import unnamed.ActivityClickListener;
-import unnamed.DialogKeyHandler;
-import unnamed.RecognizeSaveTask;
 
 public class AudioCutAct extends BaseHttpFragmentActivity {
     public LatelyUseBean latelyUse;

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import unnamed.DialogKeyHandler;
-
 /**
  * Screen for picking a section of one audio file, by track or by lyric, and cutting it out with
  * FFmpeg when a type-1 EventMessage arrives.

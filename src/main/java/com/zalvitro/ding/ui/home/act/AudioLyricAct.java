@@ -23,9 +23,6 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.DialogKeyHandler;
-import unnamed.LyricParseTask;
-
 /**
  * Cuts audio by lyric lines: shows the parsed lyrics, plays the file, and stops playback at the
  * chosen range end.

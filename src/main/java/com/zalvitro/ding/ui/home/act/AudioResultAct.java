@@ -44,9 +44,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DialogKeyHandler;
-import unnamed.FormatDialogAction;
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 /**
  * Result screen for one audio file. It plays the file and offers share, cut, ringtone and

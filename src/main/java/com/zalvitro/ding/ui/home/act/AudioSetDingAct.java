@@ -34,7 +34,6 @@ import com.zyq.easypermission.EasyPermissionHelper;
 
 import java.io.File;
 
-import unnamed.LogoutConfirmListener;
 
 public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.OnClickListener, MyMusicPlayer.OnMyPreparedListener {
 

@@ -37,10 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.AudioScanTask;
-import unnamed.ClickHandler;
-import unnamed.DialogKeyHandler;
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 /**
  * 音频拼接

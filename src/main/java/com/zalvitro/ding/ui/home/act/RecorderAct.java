@@ -30,8 +30,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DialogKeyHandler;
-
 /**
  * Records mono 16 kHz 16-bit PCM in takes. Each finished take's file path is collected in
  * recordedFiles, and saving joins all takes into one WAV with FFmpeg.

@@ -51,8 +51,6 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DialogKeyHandler;
-
 /**
  * Entry screen for picking a local audio file. Events from its two tab fragments lead to format
  * conversion, cutting, setting system sounds, or server-side accompaniment or vocal extraction.

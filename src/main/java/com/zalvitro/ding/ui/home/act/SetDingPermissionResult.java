@@ -15,8 +15,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.SetRingtoneAction;
-
 /**
  * Permission result for setting the file as a ringtone.
  */

@@ -27,8 +27,6 @@ import com.zalvitro.ding.utils.ringmanage.RingManagerFactory;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.LocalAudioLoadTask;
-
 /**
  * Lists local audio so the user can preview a clip and set it as the system tone for the kind
  * named by the "type" intent extra.

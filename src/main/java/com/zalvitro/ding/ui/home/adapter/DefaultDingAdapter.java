@@ -23,9 +23,6 @@ import com.zalvitro.ding.utils.GetPathFromUri;
 import java.io.File;
 import java.util.List;
 
-import unnamed.DingPlayClickListener;
-import unnamed.MultiActionClickListener;
-
 /**
  * Each row shows a ringtone slot and what the system currently has set for it, read fresh from
  * Settings.System on every bind.

@@ -15,8 +15,6 @@ import com.zalvitro.ding.utils.Utils;
 
 import java.util.List;
 
-import unnamed.MultiActionClickListener;
-
 /**
  * Each row holds a file path. The duration is read from the file every time the row is bound.
  */

@@ -12,8 +12,6 @@ import com.zalvitro.ding.R;
 
 import java.util.List;
 
-import unnamed.SimItemClickHandler;
-
 /**
  * items must be non-null before the adapter is attached, or getItemCount throws.
  */

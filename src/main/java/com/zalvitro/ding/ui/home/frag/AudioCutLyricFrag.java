@@ -32,8 +32,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LyricTask;
-import unnamed.StatusRunnable;
 
 public class AudioCutLyricFrag extends BaseHttpFragment {
 

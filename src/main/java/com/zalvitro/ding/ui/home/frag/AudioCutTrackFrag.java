@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.DialogKeyHandler;
+import com.zalvitro.ding.ui.home.act.DialogKeyHandler;
 
 /**
  * Fragment that loads an audio file, draws its waveform, plays a selected range and posts the

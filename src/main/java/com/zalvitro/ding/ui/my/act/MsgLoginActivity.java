@@ -25,7 +25,6 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AgreementCheckListener;
 
 public class MsgLoginActivity extends BaseHttpFragmentActivity {
     public static final int DEFAULT_TYPE = 0;

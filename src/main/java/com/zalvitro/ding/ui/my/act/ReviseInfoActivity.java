@@ -25,8 +25,8 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EmojiStripFilter;
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.EmojiStripFilter;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 public class ReviseInfoActivity extends BaseHttpFragmentActivity {
 

@@ -19,8 +19,6 @@ import com.zalvitro.ding.widgets.ShowDialog;
 
 import org.json.JSONObject;
 
-import unnamed.SettingActionTask;
-import unnamed.SettingClickHandler;
 
 public class SettingActivity extends BaseHttpFragmentActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;

@@ -1,0 +1,191 @@
+package com.zalvitro.ding.ui.home.act;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.zalvitro.ding.ui.base.SelectVideoAct;
+import com.zalvitro.ding.ui.home.frag.AudioCutTrackFrag;
+import com.zalvitro.ding.utils.Utils;
+
+// 截取实体返回键监听器
+public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
+    /**
+     * Picks the case in onKey. target must be the matching type (0 SelectVideoAct through 7
+     * SelectAudioAct, any other value AudioCutTrackFrag) or the cast throws ClassCastException.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public DialogKeyHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Cases 0 to 7 share one pattern: Back while work runs first shows a warning, and FFmpeg
+        // is cancelled only on a second press within 1000 ms.
+        switch (this.kind) {
+            case 0:
+                SelectVideoAct selectVideoAct = (SelectVideoAct) this.target;
+                int i2 = SelectVideoAct.DEFAULT_VALUE;
+                selectVideoAct.getClass();
+                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of
+                // Back counts. Returning false when idle leaves normal dialog handling untouched.
+                if (i != 4 || keyEvent.getAction() != 1 || !selectVideoAct.processing) {
+                    return false;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                // The stored time is the previous back press. A gap over 1000 ms, e.g. 1500 ms,
+                // restarts the window and only shows the toast asking for another press.
+                if (currentTimeMillis - selectVideoAct.lastBackTime > 1000) {
+                    selectVideoAct.lastBackTime = currentTimeMillis;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    // Clearing the flag after the cancel makes a later Back fall through to normal
+                    // handling instead of restarting the two-press cycle.
+                    FFmpeg.cancel();
+                    selectVideoAct.processing = false;
+                    selectVideoAct.runOnUiThread(new LogoutConfirmListener(2, selectVideoAct));
+                }
+                // True consumes both presses, so Back does not reach the dialog's own handling
+                // while processing is on.
+                return true;
+            case 1:
+                AudioCutAct audioCutAct = (AudioCutAct) this.target;
+                int i3 = AudioCutAct.DEFAULT_VALUE;
+                audioCutAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !audioCutAct.encoding) {
+                    return false;
+                }
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - audioCutAct.pendingTime > 1000) {
+                    audioCutAct.pendingTime = currentTimeMillis2;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    audioCutAct.encoding = false;
+                    audioCutAct.runOnUiThread(new LogoutConfirmListener(3, audioCutAct));
+                }
+                return true;
+            case 2:
+                AudioCutActivity audioCutActivity = (AudioCutActivity) this.target;
+                int i4 = AudioCutActivity.DEFAULT_INDEX;
+                audioCutActivity.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !audioCutActivity.isCutting) {
+                    return false;
+                }
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - audioCutActivity.timestamp > 1000) {
+                    audioCutActivity.timestamp = currentTimeMillis3;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    audioCutActivity.isCutting = false;
+                    audioCutActivity.runOnUiThread(new LogoutConfirmListener(4, audioCutActivity));
+                }
+                return true;
+            case 3:
+                AudioLyricAct audioLyricAct = (AudioLyricAct) this.target;
+                int i5 = AudioLyricAct.DEFAULT_MODE;
+                audioLyricAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !audioLyricAct.isSeeking) {
+                    return false;
+                }
+                long currentTimeMillis4 = System.currentTimeMillis();
+                // Here isSeeking is the busy flag and startTime holds the last back-press time.
+                if (currentTimeMillis4 - audioLyricAct.startTime > 1000) {
+                    audioLyricAct.startTime = currentTimeMillis4;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    audioLyricAct.isSeeking = false;
+                    audioLyricAct.runOnUiThread(new LyricLoadTask(audioLyricAct, 0));
+                }
+                return true;
+            case 4:
+                AudioResultAct audioResultAct = (AudioResultAct) this.target;
+                int i6 = AudioResultAct.defaultIndex;
+                audioResultAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !audioResultAct.converting) {
+                    return false;
+                }
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - audioResultAct.elapsedTime > 1000) {
+                    audioResultAct.elapsedTime = currentTimeMillis5;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    audioResultAct.converting = false;
+                    audioResultAct.runOnUiThread(new AudioResultUiTask(audioResultAct, 2));
+                }
+                return true;
+            case 5:
+                JointAudioAct jointAudioAct = (JointAudioAct) this.target;
+                int i7 = JointAudioAct.DEFAULT_POSITION;
+                jointAudioAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !jointAudioAct.joining) {
+                    return false;
+                }
+                long currentTimeMillis6 = System.currentTimeMillis();
+                // timestamp doubles as the last back-press time for this target.
+                if (currentTimeMillis6 - jointAudioAct.timestamp > 1000) {
+                    jointAudioAct.timestamp = currentTimeMillis6;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    jointAudioAct.joining = false;
+                    jointAudioAct.runOnUiThread(new AudioScanTask(jointAudioAct, 1));
+                }
+                return true;
+            case 6:
+                RecorderAct recorderAct = (RecorderAct) this.target;
+                int i8 = RecorderAct.DEFAULT_FLAG;
+                recorderAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !recorderAct.saving) {
+                    return false;
+                }
+                long currentTimeMillis7 = System.currentTimeMillis();
+                if (currentTimeMillis7 - recorderAct.recordStartTime > 1000) {
+                    recorderAct.recordStartTime = currentTimeMillis7;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    recorderAct.saving = false;
+                    recorderAct.runOnUiThread(new LogoutConfirmListener(6, recorderAct));
+                }
+                return true;
+            case 7:
+                SelectAudioAct selectAudioAct = (SelectAudioAct) this.target;
+                int i9 = SelectAudioAct.DEFAULT_MODE;
+                selectAudioAct.getClass();
+                if (i != 4 || keyEvent.getAction() != 1 || !selectAudioAct.converting) {
+                    return false;
+                }
+                long currentTimeMillis8 = System.currentTimeMillis();
+                // audioDuration is used here as the last back-press time and is overwritten with
+                // it.
+                if (currentTimeMillis8 - selectAudioAct.audioDuration > 1000) {
+                    selectAudioAct.audioDuration = currentTimeMillis8;
+                    Utils.showToast("再返回一次取消处理音频", false);
+                } else {
+                    FFmpeg.cancel();
+                    selectAudioAct.converting = false;
+                    selectAudioAct.runOnUiThread(new LogoutConfirmListener(7, selectAudioAct));
+                }
+                return true;
+            // Any other kind lands here and always returns false, so no key is consumed.
+            default:
+                AudioCutTrackFrag audioCutTrackFrag = (AudioCutTrackFrag) this.target;
+                int i10 = AudioCutTrackFrag.STATE_IDLE;
+                audioCutTrackFrag.getClass();
+                if (i == 4) {
+                    keyEvent.getAction();
+                    return false;
+                }
+                return false;
+        }
+    }
+}

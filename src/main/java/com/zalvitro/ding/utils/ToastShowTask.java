@@ -1,0 +1,36 @@
+package com.zalvitro.ding.utils;
+
+import android.widget.Toast;
+
+import com.zalvitro.ding.ZZApplication;
+
+// 自定义显示Toast
+public final class ToastShowTask implements Runnable {
+    public final CharSequence text;
+
+    public final boolean longDuration;
+
+    public ToastShowTask(String str, boolean duration) {
+        this.text = str;
+        this.longDuration = duration;
+    }
+
+    @Override
+    public final void run() {
+        CharSequence str = this.text;
+        // true maps to Toast.LENGTH_LONG (1) and false to LENGTH_SHORT (0).
+        int duration = this.longDuration ? 1 : 0;
+        try {
+            // Cancelling the previous toast makes a new message replace it instead of queuing.
+            // Failures are only printed.
+            Toast toast = Utils.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            Utils.toast = Toast.makeText(ZZApplication.appContext, str, duration);
+            Utils.toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
