@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import com.zalvitro.ding.ui.home.adapter.MultiActionClickListener;
+import com.zalvitro.ding.ui.home.adapter.OwnerClickListener;
 
 /**
  * Base of the app's screens. startRequest(id) runs createRequest(id) on a worker thread and hands
@@ -107,7 +107,7 @@ public abstract class BaseHttpFragmentActivity extends AppCompatActivity {
         }
         View backView = findViewById(R.id.iv_back);
         if (backView != null) {
-            backView.setOnClickListener(new MultiActionClickListener(1, this, backListener));
+            backView.setOnClickListener(new OwnerClickListener(1, this, backListener));
         }
     }
 

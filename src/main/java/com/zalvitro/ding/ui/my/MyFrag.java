@@ -36,7 +36,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import com.zalvitro.ding.ui.home.act.LogoutConfirmListener;
+import com.zalvitro.ding.ui.home.act.ScreenActionTask;
 
 /**
  * 我的页面
@@ -200,7 +200,7 @@ public class MyFrag extends BaseHttpFragment implements View.OnClickListener {
         if (v.getId() == R.id.rl_logout) {
             //点击退出登录
             DialogUtils.showConfirmDialog(requireActivity(), getString(R.string.dialog_tips), "您确定要退出登录吗？",
-                    "确定", new LogoutConfirmListener(10, this));
+                    "确定", new ScreenActionTask(10, this));
 
         }
         if (v.getId() == R.id.ll_share) {

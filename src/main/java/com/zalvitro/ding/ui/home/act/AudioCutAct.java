@@ -100,12 +100,12 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_audio_cut);
-        findViewById(R.id.iv_back).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new AudioCutClickListener(this, 0));
         // 加一条下划线
         TextView textView = (TextView) findViewById(R.id.tv_end);
         textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
         textView.getPaint().setAntiAlias(true);//抗锯齿
-        findViewById(R.id.tv_end).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.tv_end).setOnClickListener(new AudioCutClickListener(this, 1));
         dbHelper = new DBHelper(this);
         loadingDialog = new ShowDialog(this);
         totalTimeView = findViewById(R.id.total_time);

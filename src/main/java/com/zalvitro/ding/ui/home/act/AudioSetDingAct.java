@@ -127,7 +127,7 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
                     });
                     dialog.show();
                 } else {
-                    DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new LogoutConfirmListener(5, this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new ScreenActionTask(5, this));
                 }
             } else {
                 InputDialog dialog = new InputDialog(this, audioFilePath);

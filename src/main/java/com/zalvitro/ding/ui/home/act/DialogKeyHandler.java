@@ -48,7 +48,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                     // handling instead of restarting the two-press cycle.
                     FFmpeg.cancel();
                     selectVideoAct.processing = false;
-                    selectVideoAct.runOnUiThread(new LogoutConfirmListener(2, selectVideoAct));
+                    selectVideoAct.runOnUiThread(new ScreenActionTask(2, selectVideoAct));
                 }
                 // True consumes both presses, so Back does not reach the dialog's own handling
                 // while processing is on.
@@ -67,7 +67,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 } else {
                     FFmpeg.cancel();
                     audioCutAct.encoding = false;
-                    audioCutAct.runOnUiThread(new LogoutConfirmListener(3, audioCutAct));
+                    audioCutAct.runOnUiThread(new ScreenActionTask(3, audioCutAct));
                 }
                 return true;
             case 2:
@@ -84,7 +84,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 } else {
                     FFmpeg.cancel();
                     audioCutActivity.isCutting = false;
-                    audioCutActivity.runOnUiThread(new LogoutConfirmListener(4, audioCutActivity));
+                    audioCutActivity.runOnUiThread(new ScreenActionTask(4, audioCutActivity));
                 }
                 return true;
             case 3:
@@ -137,7 +137,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 } else {
                     FFmpeg.cancel();
                     jointAudioAct.joining = false;
-                    jointAudioAct.runOnUiThread(new AudioScanTask(jointAudioAct, 1));
+                    jointAudioAct.runOnUiThread(new JointAudioTask(jointAudioAct, 1));
                 }
                 return true;
             case 6:
@@ -154,7 +154,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 } else {
                     FFmpeg.cancel();
                     recorderAct.saving = false;
-                    recorderAct.runOnUiThread(new LogoutConfirmListener(6, recorderAct));
+                    recorderAct.runOnUiThread(new ScreenActionTask(6, recorderAct));
                 }
                 return true;
             case 7:
@@ -173,7 +173,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 } else {
                     FFmpeg.cancel();
                     selectAudioAct.converting = false;
-                    selectAudioAct.runOnUiThread(new LogoutConfirmListener(7, selectAudioAct));
+                    selectAudioAct.runOnUiThread(new ScreenActionTask(7, selectAudioAct));
                 }
                 return true;
             // Any other kind lands here and always returns false, so no key is consumed.

@@ -181,7 +181,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
         binding.rvSelect.setLayoutManager(linearLayoutManager);
         binding.rvSelect.addItemDecoration(new LeftDecoration());
         binding.rvSelect.setAdapter(selectAdapter);
-        binding.tvJoint.setOnClickListener(new ClickHandler(this, 1));
+        binding.tvJoint.setOnClickListener(new JointAudioClickListener(this, 1));
     }
 
     public long totalDuration = 0;
@@ -222,7 +222,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
     public final void onResume() {
         super.onResume();
         // Rescans on every resume, in a new background thread each time.
-        new Thread(new AudioScanTask(this, 0)).start();
+        new Thread(new JointAudioTask(this, 0)).start();
     }
 
     public void setViewState(int states) {

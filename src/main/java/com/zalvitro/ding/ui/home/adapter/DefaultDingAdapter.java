@@ -86,7 +86,7 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
 
         // uriString may be null or empty here when nothing is set for the key.
         holder.playIcon.setOnClickListener(new DingPlayClickListener(this, isInLocalStroage, uriString, bean));
-        holder.useButton.setOnClickListener(new MultiActionClickListener(3,  context,  bean));
+        holder.useButton.setOnClickListener(new OwnerClickListener(3,  context,  bean));
 
 
 

@@ -39,7 +39,7 @@ public class SelectAudioItemAdapter extends RecyclerView.Adapter<SelectAudioItem
 
         // The path, not the position, is handed over, so the click still names the right file if
         // rows above it are removed without this row being rebound.
-        holder.closeIcon.setOnClickListener(new MultiActionClickListener(4, this, path));
+        holder.closeIcon.setOnClickListener(new OwnerClickListener(4, this, path));
     }
 
     @NonNull

@@ -13,12 +13,12 @@ import com.zalvitro.ding.utils.SPUtils;
  * Kinds 2, 3, 4, 6 and 7 close the progress dialog of the screen whose FFmpeg work was cancelled.
  * Kind 5 opens the all-files access page, kind 10 signs out from MyFrag.
  */
-public final class LogoutConfirmListener implements Runnable {
+public final class ScreenActionTask implements Runnable {
     public final int kind;
 
     public final Object target;
 
-    public LogoutConfirmListener(int kind, Object target) {
+    public ScreenActionTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

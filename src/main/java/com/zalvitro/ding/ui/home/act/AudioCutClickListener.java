@@ -6,12 +6,12 @@ import android.view.View;
  * Kind 0 is the back icon and closes the screen. Kind 1 is the lyric link, which encodes the file
  * and sends it for recognition.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class AudioCutClickListener implements View.OnClickListener {
     public final int kind;
 
     public final AudioCutAct activity;
 
-    public ActivityClickListener(AudioCutAct activity, int kind) {
+    public AudioCutClickListener(AudioCutAct activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

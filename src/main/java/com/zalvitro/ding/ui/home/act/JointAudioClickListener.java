@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Kind 1 is the join button: it starts joining the selected files.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class JointAudioClickListener implements View.OnClickListener {
     public final int kind;
 
     public final JointAudioAct activity;
 
-    public ClickHandler(JointAudioAct activity, int kind) {
+    public JointAudioClickListener(JointAudioAct activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

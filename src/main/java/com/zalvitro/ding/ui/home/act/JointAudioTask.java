@@ -13,11 +13,11 @@ import com.zalvitro.ding.utils.UriUtils;
 import java.io.UnsupportedEncodingException;
 import java.util.Set;
 
-public final class AudioScanTask implements Runnable {
+public final class JointAudioTask implements Runnable {
     public final int type;
     public final JointAudioAct activity;
 
-    public AudioScanTask(JointAudioAct activity, int type) {
+    public JointAudioTask(JointAudioAct activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -84,7 +84,7 @@ public final class AudioScanTask implements Runnable {
                     }
                     cursor.close();
                 }
-                activity.runOnUiThread(new AudioScanTask(activity,2));
+                activity.runOnUiThread(new JointAudioTask(activity,2));
                 break;
             case 1:
                 activity.progressDialog.dismiss();

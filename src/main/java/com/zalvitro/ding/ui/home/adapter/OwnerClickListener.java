@@ -14,12 +14,12 @@ import com.zalvitro.ding.ui.home.act.SystemDingAct;
 import com.zalvitro.ding.ui.my.act.MsgLoginActivity;
 import com.zalvitro.ding.utils.SPUtils;
 
-public final class MultiActionClickListener implements View.OnClickListener {
+public final class OwnerClickListener implements View.OnClickListener {
     public final int type;
     public final Object first;
     public final Object second;
 
-    public MultiActionClickListener(int type, Object first, Object second) {
+    public OwnerClickListener(int type, Object first, Object second) {
         this.type = type;
         this.first = first;
         this.second = second;
