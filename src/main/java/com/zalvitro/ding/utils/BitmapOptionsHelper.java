@@ -19,16 +19,16 @@ public abstract class BitmapOptionsHelper {
         options.outConfig = null;
     }
 
-    public static FileSystemException newFileSystemException(String s) {
-        return new FileSystemException(s);
+    public static FileSystemException newFileSystemException(String file) {
+        return new FileSystemException(file);
     }
 
     public static void noOp() {
     }
 
-    public static void setColorMode(Configuration configuration, int i) {
+    public static void setColorMode(Configuration configuration, int colorMode) {
         // colorMode is replaced whole, not OR-ed with the bits it already holds.
-        configuration.colorMode = i;
+        configuration.colorMode = colorMode;
     }
 
     public static void clearPreferredColorSpace(BitmapFactory.Options options) {

@@ -10,14 +10,14 @@ import java.util.regex.Pattern;
 // 表情符号过滤器
     public final class EmojiStripFilter implements InputFilter {
         @Override
-        public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-            String string = charSequence.toString();
-            if (TextUtils.isEmpty(string)) {
+        public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            String text = source.toString();
+            if (TextUtils.isEmpty(text)) {
                 return "";
             }
             // Flags 66 are CASE_INSENSITIVE plus UNICODE_CASE. The \x{...} ranges match whole code
             // points, so surrogate-pair emoji are removed intact.
-            Matcher matcher = Pattern.compile("([\\x{1F600}-\\x{1F64F}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}\\x{1F300}-\\x{1F5FF}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{1F1E0}-\\x{1F1FF}]+)", 66).matcher(string);
-            return matcher.find() ? matcher.replaceAll("") : string;
+            Matcher matcher = Pattern.compile("([\\x{1F600}-\\x{1F64F}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}\\x{1F300}-\\x{1F5FF}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{1F1E0}-\\x{1F1FF}]+)", 66).matcher(text);
+            return matcher.find() ? matcher.replaceAll("") : text;
         }
     }

@@ -19,9 +19,9 @@ public abstract class ImagePlatformHelper {
         imagedecoder.setMemorySizePolicy(0);
     }
 
-    public static MediaSessionManager.RemoteUserInfo createRemoteUserInfo(String packageName, int i) {
+    public static MediaSessionManager.RemoteUserInfo createRemoteUserInfo(String packageName, int uid) {
         // pid is always -1. Only the package name and uid come from the caller.
-        return new MediaSessionManager.RemoteUserInfo(packageName, -1, i);
+        return new MediaSessionManager.RemoteUserInfo(packageName, -1, uid);
     }
 
     public static void setSemanticActionNone(Notification.Action.Builder actionbuilder) {

@@ -27,24 +27,24 @@ public abstract class NotificationStyleHelper {
         builder.setBubbleMetadata(null);
     }
 
-    public static void setAllowSystemContextualActions(Notification.Builder builder, boolean b) {
-        builder.setAllowSystemGeneratedContextualActions(b);
+    public static void setAllowSystemContextualActions(Notification.Builder builder, boolean allowed) {
+        builder.setAllowSystemGeneratedContextualActions(allowed);
     }
 
-    public static void saveDefaultStyleable(CoordinatorLayout coordinatorlayout, Context context, int[] aint, AttributeSet attributeset, TypedArray typedarray) {
+    public static void saveDefaultStyleable(CoordinatorLayout coordinatorlayout, Context context, int[] attrs, AttributeSet attributeset, TypedArray typedarray) {
         // Passes 0 as defStyleAttr and Widget_Support_CoordinatorLayout from com.jaygoo.widget.R
         // as defStyleRes.
-        coordinatorlayout.saveAttributeDataForStyleable(context, aint, attributeset, typedarray, 0, R.style.Widget_Support_CoordinatorLayout);
+        coordinatorlayout.saveAttributeDataForStyleable(context, attrs, attributeset, typedarray, 0, R.style.Widget_Support_CoordinatorLayout);
     }
 
-    public static void saveCoordinatorStyleable(CoordinatorLayout coordinatorlayout, Context context, int[] aint, AttributeSet attributeset, TypedArray typedarray, int i) {
+    public static void saveCoordinatorStyleable(CoordinatorLayout coordinatorlayout, Context context, int[] attrs, AttributeSet attributeset, TypedArray typedarray, int defStyleAttr) {
         // This method and the next pass the caller's value as defStyleAttr and 0 as defStyleRes,
         // the reverse of saveDefaultStyleable.
-        coordinatorlayout.saveAttributeDataForStyleable(context, aint, attributeset, typedarray, i, 0);
+        coordinatorlayout.saveAttributeDataForStyleable(context, attrs, attributeset, typedarray, defStyleAttr, 0);
     }
 
-    public static void saveRecyclerStyleable(RecyclerView recyclerview, Context context, int[] aint, AttributeSet attributeset, TypedArray typedarray, int i) {
-        recyclerview.saveAttributeDataForStyleable(context, aint, attributeset, typedarray, i, 0);
+    public static void saveRecyclerStyleable(RecyclerView recyclerview, Context context, int[] attrs, AttributeSet attributeset, TypedArray typedarray, int defStyleAttr) {
+        recyclerview.saveAttributeDataForStyleable(context, attrs, attributeset, typedarray, defStyleAttr, 0);
     }
 
     public static void enableSessionTickets(SSLSocket sslsocket) {

@@ -4,11 +4,10 @@ import androidx.fragment.app.Fragment;
 
 public abstract class StringMathHelper {
     /**
-     * Linear map with no clamping despite the parameter name: lerp(5, 2, 3, 1) = (5 - 2) * 3 + 1 =
-     * 10.
+     * Linear map: lerp(5, 2, 3, 1) = (5 - 2) * 3 + 1 = 10.
      */
-    public static float lerp(float startValue, float minClamp, float multiplier, float offset) {
-        return (startValue - minClamp) * multiplier + offset;
+    public static float lerp(float startValue, float origin, float multiplier, float offset) {
+        return (startValue - origin) * multiplier + offset;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class ToastShowTask implements Runnable {
 
     public final boolean longDuration;
 
-    public ToastShowTask(String str, boolean duration) {
-        this.text = str;
-        this.longDuration = duration;
+    public ToastShowTask(String text, boolean longDuration) {
+        this.text = text;
+        this.longDuration = longDuration;
     }
 
     @Override

@@ -12,8 +12,8 @@ class EasyAlertDialogNegativeClick implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final int alertType;
-    public EasyAlertDialogNegativeClick(AlertDialog dialogView,int alertType) {
-        this.dialog = dialogView;
+    public EasyAlertDialogNegativeClick(AlertDialog dialog,int alertType) {
+        this.dialog = dialog;
         this.alertType = alertType;
     }
 

@@ -13,8 +13,8 @@ class EasyAlertDialogPositiveClick implements View.OnClickListener {
     public final AlertDialog dialog;
     public final EasyPermission easyPermission;
 
-    public EasyAlertDialogPositiveClick(AlertDialog dialogView, EasyPermission easyPermission) {
-        this.dialog = dialogView;
+    public EasyAlertDialogPositiveClick(AlertDialog dialog, EasyPermission easyPermission) {
+        this.dialog = dialog;
         this.easyPermission = easyPermission;
     }
 

@@ -11,17 +11,17 @@ import com.zalvitro.ding.utils.DialogUtils;
 
 public final class FileFragClickListener implements View.OnClickListener {
     public final FileFrag fragment;
-    public final int position;
+    public final int kind;
 
-    public FileFragClickListener(FileFrag fragment, int position) {
-        this.position = position;
+    public FileFragClickListener(FileFrag fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        // Position 0 opens login. Every other position leads to the delete-all flow.
-        switch (position) {
+        // Kind 0 opens login. Every other kind leads to the delete-all flow.
+        switch (kind) {
             case 0:
                 int i = FileFrag.DEFAULT_CODE;
                 this.fragment.startActivity(new Intent(fragment.requireActivity(), MsgLoginActivity.class));

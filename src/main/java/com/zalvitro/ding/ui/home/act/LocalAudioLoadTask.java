@@ -40,7 +40,7 @@ public final class LocalAudioLoadTask implements Runnable {
                 HashSet<String> hashSet = new HashSet<String>();
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToNext();
-                    long j = cursor.getLong(cursor.getColumnIndex("_id"));
+                    long id = cursor.getLong(cursor.getColumnIndex("_id"));
                     String title = cursor.getString(cursor.getColumnIndex("title"));
                     String artist = cursor.getString(cursor.getColumnIndex("artist"));
                     long duration = cursor.getLong(cursor.getColumnIndex("duration"));
@@ -49,9 +49,9 @@ public final class LocalAudioLoadTask implements Runnable {
                     // Only the first row for each title is kept. HashSet accepts one null, so only
                     // one untitled row survives, and it is shown as "".
                     if (hashSet.add(title)) {
-                        Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, j);
+                        Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, id);
                         AudioEntity audioEntity = new AudioEntity();
-                        audioEntity.setFileId(j);
+                        audioEntity.setFileId(id);
                         if (title == null) {
                             title = "";
                         }

@@ -16,13 +16,13 @@ import com.zalvitro.ding.utils.SPUtils;
 
 public final class OwnerClickListener implements View.OnClickListener {
     public final int type;
-    public final Object first;
-    public final Object second;
+    public final Object owner;
+    public final Object argument;
 
-    public OwnerClickListener(int type, Object first, Object second) {
+    public OwnerClickListener(int type, Object owner, Object argument) {
         this.type = type;
-        this.first = first;
-        this.second = second;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class OwnerClickListener implements View.OnClickListener {
         // other type, including 0, expects a SelectAudioItemAdapter and a String.
         switch (type) {
             case 1:
-                Activity activity = (BaseHttpFragmentActivity) this.first;
-                View.OnClickListener clickListener = (View.OnClickListener) this.second;
+                Activity activity = (BaseHttpFragmentActivity) this.owner;
+                View.OnClickListener clickListener = (View.OnClickListener) this.argument;
                 // Without a listener the click finishes the activity.
                 if (clickListener == null) {
                     activity.finish();
@@ -42,20 +42,20 @@ public final class OwnerClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                AudioEntity entity = (AudioEntity) second;
-                AudioEntityHistoryViewBinder.onItemClickListener listener = ((AudioEntityHistoryViewBinder) first).listener;
-                if (listener != null) {
-                    listener.onShare(entity);
+                AudioEntity entity = (AudioEntity) argument;
+                AudioEntityHistoryViewBinder.onItemClickListener shareListener = ((AudioEntityHistoryViewBinder) owner).listener;
+                if (shareListener != null) {
+                    shareListener.onShare(entity);
                 }
                 break;
             case 3:
                 SPUtils.getInstance();
                 // Users without a stored token go to login and never reach SystemDingAct.
                 if(TextUtils.isEmpty(SPUtils.sharedPreferences.getString("tokenid",""))){
-                    ((Context) first).startActivity(new Intent((Context) first, MsgLoginActivity.class));
+                    ((Context) owner).startActivity(new Intent((Context) owner, MsgLoginActivity.class));
                 }else {
-                    Intent intent = new Intent((Context)first, SystemDingAct.class);
-                    String name = ((DefaultDingBean)second).getDingName();
+                    Intent intent = new Intent((Context)owner, SystemDingAct.class);
+                    String name = ((DefaultDingBean)argument).getDingName();
                     // Each match overwrites "type", so the last one checked wins: "闹钟通知" gives
                     // "闹钟". A name with no keyword starts the activity without a "type" extra.
                     if(name.contains("来电")){
@@ -70,14 +70,14 @@ public final class OwnerClickListener implements View.OnClickListener {
                     if(name.contains("闹钟")){
                         intent.putExtra("type","闹钟");
                     }
-                    ((Context)first).startActivity(intent);
+                    ((Context)owner).startActivity(intent);
                 }
                 break;
             default:
-                String audioName = ((String) second);
-                SelectAudioItemAdapter.onItemClickListener listener_ = ((SelectAudioItemAdapter) first).listener;
-                if (listener_ != null) {
-                    listener_.onRemove(audioName);
+                String audioName = ((String) argument);
+                SelectAudioItemAdapter.onItemClickListener removeListener = ((SelectAudioItemAdapter) owner).listener;
+                if (removeListener != null) {
+                    removeListener.onRemove(audioName);
                 }
                 break;
         }

@@ -12,16 +12,16 @@ public final class SimItemClickHandler implements View.OnClickListener {
      * Position is fixed at creation. A click passes items.get(position) to the listener, or does
      * nothing when no listener is set.
      */
-    public SimItemClickHandler(SimItemAdapter adapter, int i) {
+    public SimItemClickHandler(SimItemAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        SimItemAdapter.onItemClickListener onitemclicklistener = this.adapter.listener;
-        if (onitemclicklistener != null) {
-            onitemclicklistener.onSimSelected((String) this.adapter.items.get(this.position));
+        SimItemAdapter.onItemClickListener listener = this.adapter.listener;
+        if (listener != null) {
+            listener.onSimSelected((String) this.adapter.items.get(this.position));
         }
     }
 }

@@ -31,12 +31,12 @@ public final class SettingClickHandler implements View.OnClickListener {
                 SPUtils.getInstance().getClass();
                 // An empty tokenid means signed out, so the user goes to MsgLoginActivity instead
                 // of the confirm dialog.
-                String string = SPUtils.sharedPreferences.getString("tokenid", "");
+                String token = SPUtils.sharedPreferences.getString("tokenid", "");
                 SPUtils.getInstance().getClass();
                 // phone is refreshed on every click, before the login check, even when nobody is
                 // signed in.
                 settingActivity.phone = SPUtils.sharedPreferences.getString("userPhone", "");
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(token)) {
                     settingActivity.startActivity(new Intent(settingActivity, MsgLoginActivity.class));
                     return;
                 } else {
