@@ -15,9 +15,8 @@ import java.util.regex.Pattern;
             if (TextUtils.isEmpty(text)) {
                 return "";
             }
-            // Flags 66 are CASE_INSENSITIVE plus UNICODE_CASE. The \x{...} ranges match whole code
-            // points, so surrogate-pair emoji are removed intact.
-            Matcher matcher = Pattern.compile("([\\x{1F600}-\\x{1F64F}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}\\x{1F300}-\\x{1F5FF}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{1F1E0}-\\x{1F1FF}]+)", 66).matcher(text);
+            // The \x{...} ranges match whole code points, so surrogate-pair emoji are removed intact.
+            Matcher matcher = Pattern.compile("([\\x{1F600}-\\x{1F64F}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}\\x{1F300}-\\x{1F5FF}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{1F1E0}-\\x{1F1FF}]+)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(text);
             return matcher.find() ? matcher.replaceAll("") : text;
         }
     }

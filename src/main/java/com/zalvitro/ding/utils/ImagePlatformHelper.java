@@ -6,17 +6,13 @@ import android.media.session.MediaSessionManager;
 
 import java.nio.ByteBuffer;
 
-/**
- * Allocator 1 is ALLOCATOR_SOFTWARE and 3 is ALLOCATOR_HARDWARE. Memory policy 0 is
- * MEMORY_POLICY_LOW_RAM, and semantic action 0 is SEMANTIC_ACTION_NONE.
- */
 public abstract class ImagePlatformHelper {
     public static void useSoftwareAllocator(ImageDecoder imagedecoder) {
-        imagedecoder.setAllocator(1);
+        imagedecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setLowRamMemoryPolicy(ImageDecoder imagedecoder) {
-        imagedecoder.setMemorySizePolicy(0);
+        imagedecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public static MediaSessionManager.RemoteUserInfo createRemoteUserInfo(String packageName, int uid) {
@@ -25,11 +21,11 @@ public abstract class ImagePlatformHelper {
     }
 
     public static void setSemanticActionNone(Notification.Action.Builder actionbuilder) {
-        actionbuilder.setSemanticAction(0);
+        actionbuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
     }
 
     public static void useHardwareAllocator(ImageDecoder imagedecoder) {
-        imagedecoder.setAllocator(3);
+        imagedecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     public static void castImageSource(Object obj) {

@@ -9,8 +9,7 @@ import java.util.Locale;
 
 public abstract class LocalePointerHelper {
     public static PointerIcon getHandPointerIcon(Context context) {
-        // 1002 is PointerIcon.TYPE_HAND.
-        return PointerIcon.getSystemIcon(context, 1002);
+        return PointerIcon.getSystemIcon(context, PointerIcon.TYPE_HAND);
     }
 
     public static Locale firstLocale(LocaleList localelist) {

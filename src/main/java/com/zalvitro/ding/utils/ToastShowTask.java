@@ -18,8 +18,7 @@ public final class ToastShowTask implements Runnable {
     @Override
     public final void run() {
         CharSequence str = this.text;
-        // true maps to Toast.LENGTH_LONG (1) and false to LENGTH_SHORT (0).
-        int duration = this.longDuration ? 1 : 0;
+        int duration = this.longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         try {
             // Cancelling the previous toast makes a new message replace it instead of queuing.
             // Failures are only printed.

@@ -32,9 +32,9 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 SelectVideoAct selectVideoAct = (SelectVideoAct) this.target;
                 int i2 = SelectVideoAct.DEFAULT_VALUE;
                 selectVideoAct.getClass();
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the release of
-                // Back counts. Returning false when idle leaves normal dialog handling untouched.
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !selectVideoAct.processing) {
+                // Only the release of Back counts. Returning false when idle leaves normal dialog
+                // handling untouched.
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !selectVideoAct.processing) {
                     return false;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
@@ -57,7 +57,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioCutAct audioCutAct = (AudioCutAct) this.target;
                 int i3 = AudioCutAct.DEFAULT_VALUE;
                 audioCutAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !audioCutAct.encoding) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioCutAct.encoding) {
                     return false;
                 }
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioCutActivity audioCutActivity = (AudioCutActivity) this.target;
                 int i4 = AudioCutActivity.DEFAULT_INDEX;
                 audioCutActivity.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !audioCutActivity.isCutting) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioCutActivity.isCutting) {
                     return false;
                 }
                 long currentTimeMillis3 = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioLyricAct audioLyricAct = (AudioLyricAct) this.target;
                 int i5 = AudioLyricAct.DEFAULT_MODE;
                 audioLyricAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !audioLyricAct.isSeeking) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioLyricAct.isSeeking) {
                     return false;
                 }
                 long currentTimeMillis4 = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioResultAct audioResultAct = (AudioResultAct) this.target;
                 int i6 = AudioResultAct.defaultIndex;
                 audioResultAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !audioResultAct.converting) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioResultAct.converting) {
                     return false;
                 }
                 long currentTimeMillis5 = System.currentTimeMillis();
@@ -126,7 +126,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 JointAudioAct jointAudioAct = (JointAudioAct) this.target;
                 int i7 = JointAudioAct.DEFAULT_POSITION;
                 jointAudioAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !jointAudioAct.joining) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !jointAudioAct.joining) {
                     return false;
                 }
                 long currentTimeMillis6 = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 RecorderAct recorderAct = (RecorderAct) this.target;
                 int i8 = RecorderAct.DEFAULT_FLAG;
                 recorderAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !recorderAct.saving) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !recorderAct.saving) {
                     return false;
                 }
                 long currentTimeMillis7 = System.currentTimeMillis();
@@ -161,7 +161,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 SelectAudioAct selectAudioAct = (SelectAudioAct) this.target;
                 int i9 = SelectAudioAct.DEFAULT_MODE;
                 selectAudioAct.getClass();
-                if (keyCode != 4 || keyEvent.getAction() != 1 || !selectAudioAct.converting) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !selectAudioAct.converting) {
                     return false;
                 }
                 long currentTimeMillis8 = System.currentTimeMillis();
@@ -181,7 +181,7 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 AudioCutTrackFrag audioCutTrackFrag = (AudioCutTrackFrag) this.target;
                 int i10 = AudioCutTrackFrag.STATE_IDLE;
                 audioCutTrackFrag.getClass();
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     keyEvent.getAction();
                     return false;
                 }

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.zalvitro.ding.ui.bean.AudioEntity;
 import com.zalvitro.ding.ui.home.frag.AudioDeal2Fragment;
@@ -73,15 +74,14 @@ public final class LocalAudioLoadTask implements Runnable {
                 systemdingact.runOnUiThread(new LocalAudioLoadTask(systemdingact, 1));
                 return;
             default:
-                // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the list and the empty view
-                // is shown.
+                // Exactly one of the list and the empty view is shown.
                 if (systemdingact.audioList.isEmpty()) {
-                    systemdingact.binding.rv.setVisibility(8);
-                    systemdingact.binding.llNoData.setVisibility(0);
+                    systemdingact.binding.rv.setVisibility(View.GONE);
+                    systemdingact.binding.llNoData.setVisibility(View.VISIBLE);
                     return;
                 }
-                systemdingact.binding.rv.setVisibility(0);
-                systemdingact.binding.llNoData.setVisibility(8);
+                systemdingact.binding.rv.setVisibility(View.VISIBLE);
+                systemdingact.binding.llNoData.setVisibility(View.GONE);
                 systemdingact.audioAdapter.notifyDataSetChanged();
                 return;
         }

@@ -48,7 +48,7 @@ public final class SettingActionTask implements Runnable {
                 SPUtils.putString("gender", "");
                 SPUtils.getInstance().getClass();
                 SPUtils.putString("birthDay", "");
-                Toast.makeText(settingActivity, "退出登录成功", 0).show();
+                Toast.makeText(settingActivity, "退出登录成功", Toast.LENGTH_SHORT).show();
                 settingActivity.finish();
                 return;
             default:
@@ -58,7 +58,7 @@ public final class SettingActionTask implements Runnable {
                 // Without a network only a toast is shown. No dialog is created and no request is
                 // sent.
                 if (!NetworkUtils.isNetworkAvailable(settingActivity2)) {
-                    Toast.makeText(settingActivity2, R.string.network_is_not_available, 0).show();
+                    Toast.makeText(settingActivity2, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Each run replaces loadingDialog with a new dialog, and that dialog is shown
