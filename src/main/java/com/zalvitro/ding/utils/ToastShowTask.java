@@ -17,7 +17,6 @@ public final class ToastShowTask implements Runnable {
 
     @Override
     public final void run() {
-        CharSequence str = this.text;
         int duration = this.longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         try {
             // Cancelling the previous toast makes a new message replace it instead of queuing.
@@ -26,7 +25,7 @@ public final class ToastShowTask implements Runnable {
             if (toast != null) {
                 toast.cancel();
             }
-            Utils.toast = Toast.makeText(ZZApplication.appContext, str, duration);
+            Utils.toast = Toast.makeText(ZZApplication.appContext, this.text, duration);
             Utils.toast.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ public final class FileFragClickListener implements View.OnClickListener {
         // Kind 0 opens login. Every other kind leads to the delete-all flow.
         switch (kind) {
             case 0:
-                int i = FileFrag.DEFAULT_CODE;
                 this.fragment.startActivity(new Intent(fragment.requireActivity(), MsgLoginActivity.class));
                 break;
             default:

@@ -30,8 +30,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
         switch (this.kind) {
             case 0:
                 SelectVideoAct selectVideoAct = (SelectVideoAct) this.target;
-                int i2 = SelectVideoAct.DEFAULT_VALUE;
-                selectVideoAct.getClass();
                 // Only the release of Back counts. Returning false when idle leaves normal dialog
                 // handling untouched.
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !selectVideoAct.processing) {
@@ -55,8 +53,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 1:
                 AudioCutAct audioCutAct = (AudioCutAct) this.target;
-                int i3 = AudioCutAct.DEFAULT_VALUE;
-                audioCutAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioCutAct.encoding) {
                     return false;
                 }
@@ -72,8 +68,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 2:
                 AudioCutActivity audioCutActivity = (AudioCutActivity) this.target;
-                int i4 = AudioCutActivity.DEFAULT_INDEX;
-                audioCutActivity.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioCutActivity.isCutting) {
                     return false;
                 }
@@ -89,8 +83,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 3:
                 AudioLyricAct audioLyricAct = (AudioLyricAct) this.target;
-                int i5 = AudioLyricAct.DEFAULT_MODE;
-                audioLyricAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioLyricAct.isSeeking) {
                     return false;
                 }
@@ -107,8 +99,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 4:
                 AudioResultAct audioResultAct = (AudioResultAct) this.target;
-                int i6 = AudioResultAct.defaultIndex;
-                audioResultAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !audioResultAct.converting) {
                     return false;
                 }
@@ -124,8 +114,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 5:
                 JointAudioAct jointAudioAct = (JointAudioAct) this.target;
-                int i7 = JointAudioAct.DEFAULT_POSITION;
-                jointAudioAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !jointAudioAct.joining) {
                     return false;
                 }
@@ -142,8 +130,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 6:
                 RecorderAct recorderAct = (RecorderAct) this.target;
-                int i8 = RecorderAct.DEFAULT_FLAG;
-                recorderAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !recorderAct.saving) {
                     return false;
                 }
@@ -159,8 +145,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 7:
                 SelectAudioAct selectAudioAct = (SelectAudioAct) this.target;
-                int i9 = SelectAudioAct.DEFAULT_MODE;
-                selectAudioAct.getClass();
                 if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || !selectAudioAct.converting) {
                     return false;
                 }
@@ -179,8 +163,6 @@ public final class DialogKeyHandler implements DialogInterface.OnKeyListener {
             // Any other kind lands here and always returns false, so no key is consumed.
             default:
                 AudioCutTrackFrag audioCutTrackFrag = (AudioCutTrackFrag) this.target;
-                int i10 = AudioCutTrackFrag.STATE_IDLE;
-                audioCutTrackFrag.getClass();
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     keyEvent.getAction();
                     return false;

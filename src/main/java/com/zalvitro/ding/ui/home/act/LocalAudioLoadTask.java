@@ -30,7 +30,6 @@ public final class LocalAudioLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         SystemDingAct systemdingact = this.activity;
         switch (mode) {
             case 0:

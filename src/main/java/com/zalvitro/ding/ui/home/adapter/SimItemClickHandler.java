@@ -21,7 +21,7 @@ public final class SimItemClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         SimItemAdapter.onItemClickListener listener = this.adapter.listener;
         if (listener != null) {
-            listener.onSimSelected((String) this.adapter.items.get(this.position));
+            listener.onSimSelected(this.adapter.items.get(this.position));
         }
     }
 }

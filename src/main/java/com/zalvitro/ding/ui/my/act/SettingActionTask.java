@@ -28,33 +28,29 @@ public final class SettingActionTask implements Runnable {
                 // Stored profile keys are overwritten with "" rather than removed.
                 // SettingClickHandler treats an empty tokenid as signed out.
                 SettingActivity settingActivity = this.activity;
-                int i = SettingActivity.DEFAULT_VALUE;
-                settingActivity.getClass();
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("tokenid", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("userCode", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("userPhone", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("userName", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("userUrl", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("vipState", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("vipTime", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("gender", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 SPUtils.putString("birthDay", "");
                 Toast.makeText(settingActivity, "退出登录成功", Toast.LENGTH_SHORT).show();
                 settingActivity.finish();
                 return;
             default:
                 SettingActivity settingActivity2 = this.activity;
-                int i2 = SettingActivity.DEFAULT_VALUE;
-                settingActivity2.getClass();
                 // Without a network only a toast is shown. No dialog is created and no request is
                 // sent.
                 if (!NetworkUtils.isNetworkAvailable(settingActivity2)) {

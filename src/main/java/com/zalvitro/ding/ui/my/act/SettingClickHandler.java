@@ -26,13 +26,11 @@ public final class SettingClickHandler implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SettingActivity settingActivity = this.activity;
-                int i = SettingActivity.DEFAULT_VALUE;
-                settingActivity.getClass();
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 // An empty tokenid means signed out, so the user goes to MsgLoginActivity instead
                 // of the confirm dialog.
                 String token = SPUtils.sharedPreferences.getString("tokenid", "");
-                SPUtils.getInstance().getClass();
+                SPUtils.getInstance();
                 // phone is refreshed on every click, before the login check, even when nobody is
                 // signed in.
                 settingActivity.phone = SPUtils.sharedPreferences.getString("userPhone", "");
@@ -47,8 +45,6 @@ public final class SettingClickHandler implements View.OnClickListener {
                 }
             default:
                 SettingActivity settingActivity2 = this.activity;
-                int i2 = SettingActivity.DEFAULT_VALUE;
-                settingActivity2.getClass();
                 WebProgressActivity.start(settingActivity2, "ICP备案查询", "https://beian.miit.gov.cn");
                 return;
         }
