@@ -14,17 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filled in by the caller (a = request code, e = permissions, alertInfo, callback, d(activity)),
- * then started with c(). The outcome goes to callback: c(code) when every permission is granted,
- * d(code, missing permissions) otherwise.
+ * Filled in by the caller (requestCode, permissions, alertInfo, callback, setActivity(activity)),
+ * then started with request(). The outcome goes to callback: onGranted(code) when every permission
+ * is granted, onDenied(code, missing permissions) otherwise.
  */
 public class EasyPermission {
 
     /** The request code. */
-    public int a;
+    public int requestCode;
 
     /** The permissions asked for. */
-    public String[] e;
+    public String[] permissions;
 
     /** The explanation shown before the system asks, or null to ask at once. */
     public PermissionAlertInfo alertInfo;
@@ -41,14 +41,14 @@ public class EasyPermission {
     /**
      * A new, empty request.
      */
-    public static EasyPermission a() {
+    public static EasyPermission build() {
         return new EasyPermission();
     }
 
     /**
      * Sets the activity that asks; it hosts the explanation and the system's question.
      */
-    public void d(Activity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
     }
 
@@ -57,7 +57,7 @@ public class EasyPermission {
      * otherwise the explanation is shown first (its confirm continues, its cancel denies), or,
      * without one, the system is asked directly.
      */
-    public void c() {
+    public void request() {
         EasyPermissionHelper helper = EasyPermissionHelper.getInstance();
         if (activity != null) {
             helper.setTopActivity(activity);
@@ -87,18 +87,18 @@ public class EasyPermission {
             finish(missing);
             return;
         }
-        helper.pending.put(a, this);
+        helper.pending.put(requestCode, this);
         // Activity's own call, not ActivityCompat's: FragmentActivity refuses request codes above
         // 16 bits there (151002 is one). Below API 23 every permission is granted at install and
         // the request never gets here.
-        host.requestPermissions(missing.toArray(new String[0]), a);
+        host.requestPermissions(missing.toArray(new String[0]), requestCode);
     }
 
-    /** The permissions of e that host does not hold. */
+    /** The permissions asked for that host does not hold. */
     List<String> missingPermissions(Activity host) {
         List<String> missing = new ArrayList<>();
-        if (e != null) {
-            for (String permission : e) {
+        if (permissions != null) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(host, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
@@ -113,9 +113,9 @@ public class EasyPermission {
             return;
         }
         if (denied.isEmpty()) {
-            callback.c(a);
+            callback.onGranted(requestCode);
         } else {
-            callback.d(a, denied);
+            callback.onDenied(requestCode, denied);
         }
     }
 }

@@ -31,7 +31,7 @@ public class EasyPermissionHelper {
     /**
      * Follows the application's activities, so that getActivity knows the one in front.
      */
-    public void d(Application application) {
+    public void init(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

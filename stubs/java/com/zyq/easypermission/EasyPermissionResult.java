@@ -4,22 +4,22 @@ package com.zyq.easypermission;
 import java.util.List;
 
 /**
- * Subclasses override c (granted) and d (denied); both are called on the main thread.
+ * Subclasses override onGranted and onDenied; both are called on the main thread.
  */
 public abstract class EasyPermissionResult {
 
     /** The request this result belongs to; the caller sets it. */
-    public EasyPermission a_2;
+    public EasyPermission permission;
 
     /**
      * Every permission of request requestCode is granted.
      */
-    public void c(int requestCode) {
+    public void onGranted(int requestCode) {
     }
 
     /**
      * Request requestCode ended without every permission: deniedPermissions are the ones missing.
      */
-    public void d(int requestCode, List<String> deniedPermissions) {
+    public void onDenied(int requestCode, List<String> deniedPermissions) {
     }
 }

@@ -61,7 +61,7 @@ public class ZZApplication extends Application {
 		super.onCreate();
 		instance = this;
 		appContext = getApplicationContext();
-		EasyPermissionHelper.getInstance().d(this);
+		EasyPermissionHelper.getInstance().init(this);
 		IdealRecorder recorder = IdealRecorder.getInstance();
 		// The recorder gets the application context rather than an activity.
 		recorder.context = this.getApplicationContext();

@@ -19,15 +19,15 @@ class HomeFrag$2 extends EasyPermissionResult {
     }
 
     @Override
-    public final void c(int requestCode) {
-        super.c(requestCode);
+    public final void onGranted(int requestCode) {
+        super.onGranted(requestCode);
         FragmentActivity activity = this.frag.getActivity();
         this.frag.startActivity(new Intent(activity, ResetDingAct.class));
     }
 
     @Override
-    public final void d(int requestCode, List permanentDeniedList) {
-        super.d(requestCode, permanentDeniedList);
+    public final void onDenied(int requestCode, List permanentDeniedList) {
+        super.onDenied(requestCode, permanentDeniedList);
         Utils.showToast("请允许授权，否则无法读取系统媒体铃声文件,将会影响功能的正常使用", false);
     }
 }

@@ -17,15 +17,15 @@ class HomeFrag$3 extends EasyPermissionResult {
     }
 
     @Override
-    public final void c(int requestCode) {
-        super.c(requestCode);
+    public final void onGranted(int requestCode) {
+        super.onGranted(requestCode);
         Runnable runnable = this.grantedAction;
         if (runnable != null) runnable.run();
     }
 
     @Override
-    public final void d(int requestCode, List permanentDeniedList) {
-        super.d(requestCode, permanentDeniedList);
+    public final void onDenied(int requestCode, List permanentDeniedList) {
+        super.onDenied(requestCode, permanentDeniedList);
         Toast.makeText(frag.getActivity(), R.string.permission_info_audio_storage_denied, Toast.LENGTH_SHORT).show();
     }
 }

@@ -98,14 +98,14 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
      * @param runnable 下一步执行的内容
      */
     public final void checkPermissionThen(HomeFragRunnable runnable) {
-        EasyPermission permission = EasyPermission.a();
-        permission.d(getActivity());
-        permission.a = 151002;
-        permission.e = Utils.STORAGE_PERMISSIONS;
+        EasyPermission permission = EasyPermission.build();
+        permission.setActivity(getActivity());
+        permission.requestCode = 151002;
+        permission.permissions = Utils.STORAGE_PERMISSIONS;
         permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                 getString(R.string.permission_info_audio));
-        (permission.callback = new HomeFrag$3(this, runnable)).a_2 = permission;
-        permission.c();
+        (permission.callback = new HomeFrag$3(this, runnable)).permission = permission;
+        permission.request();
     }
 
     @Override
@@ -139,14 +139,14 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         } else if (view.getId() == R.id.ll_audio_banzou) {
             checkPermissionThen(new HomeFragRunnable(1, this));
         } else if (view.getId() == R.id.cv_reset_ding) {
-            EasyPermission permission = EasyPermission.a();
-            permission.d(getActivity());
-            permission.a = 151002;
-            permission.e = Utils.STORAGE_PERMISSIONS;
+            EasyPermission permission = EasyPermission.build();
+            permission.setActivity(getActivity());
+            permission.requestCode = 151002;
+            permission.permissions = Utils.STORAGE_PERMISSIONS;
             permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                     "1.读取系统媒体铃声文件,需要使用存储权限;\n2.拒绝或关闭权限,将会影响功能的正常使用");
-            (permission.callback = new HomeFrag$2(this)).a_2 = permission;
-            permission.c();
+            (permission.callback = new HomeFrag$2(this)).permission = permission;
+            permission.request();
         } else if (view.getId() == R.id.cv_audio_native) {
             checkPermissionThen(new HomeFragRunnable(2, this));
         } else if (view.getId() == R.id.cv_audio_rensheng) {

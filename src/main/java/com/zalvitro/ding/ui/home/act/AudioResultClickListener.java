@@ -48,21 +48,21 @@ public final class AudioResultClickListener implements View.OnClickListener {
                 activity = this.activity;
                 int index = activity.defaultIndex;
 
-                permission = EasyPermission.a();
-                permission.d(activity);
-                permission.a = 101;
-                permission.e = why;
+                permission = EasyPermission.build();
+                permission.setActivity(activity);
+                permission.requestCode = 101;
+                permission.permissions = why;
                 permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         "1.访问共享媒体库,获取音频文件,用于音频播放，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                 );
 
                 permission.callback = new PlayPermissionResult(activity);
-                permission.callback.a_2 = permission;
+                permission.callback.permission = permission;
 
                 // Every field above is assigned before this call. The same sequence repeats in
                 // cases 2, 3, 5 and default, changing only the number, the dialog text and the
                 // callback.
-                permission.c();
+                permission.request();
                 break;
             // Sharing requests no permission and only checks that the file exists at the moment of
             // the click.
@@ -119,18 +119,18 @@ public final class AudioResultClickListener implements View.OnClickListener {
                             // Reached only when the lowercased format is in the supported list.
                             // audioFormat must not be null here or in the else branch.
                             why = Utils.STORAGE_PERMISSIONS;
-                            permission = EasyPermission.a();
-                            permission.d(activity);
-                            permission.a = 102;
-                            permission.e = why;
+                            permission = EasyPermission.build();
+                            permission.setActivity(activity);
+                            permission.requestCode = 102;
+                            permission.permissions = why;
                             permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于音频裁剪，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
 
                             permission.callback = new CutPermissionResult(activity);
-                            permission.callback.a_2 = permission;
+                            permission.callback.permission = permission;
 
-                            permission.c();
+                            permission.request();
 
                         } else {
                             DialogUtils.showTipsDialog(activity.context, "温馨提示", "不支持" + activity.audioFormat.toLowerCase() + "格式的音频", "我知道了", null);
@@ -150,19 +150,19 @@ public final class AudioResultClickListener implements View.OnClickListener {
                 // 设置是否登陆
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
                     why = Utils.STORAGE_PERMISSIONS;
-                    permission = EasyPermission.a();
-                    permission.d(activity);
+                    permission = EasyPermission.build();
+                    permission.setActivity(activity);
                     // The same number 103 is set in case 5 and in the default branch.
-                    permission.a = 103;
-                    permission.e = why;
+                    permission.requestCode = 103;
+                    permission.permissions = why;
                     permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                             "1.访问共享媒体库,获取音频文件,用于设置铃声，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                     );
 
                     permission.callback = new SetDingPermissionResult(activity);
-                    permission.callback.a_2 = permission;
+                    permission.callback.permission = permission;
 
-                    permission.c();
+                    permission.request();
                 } else {
                     activity.startActivity(new Intent(activity, MsgLoginActivity.class));
                 }
@@ -188,18 +188,18 @@ public final class AudioResultClickListener implements View.OnClickListener {
                     if (Utils.isVip()) {
 
                         why = Utils.STORAGE_PERMISSIONS;
-                        permission = EasyPermission.a();
-                        permission.d(activity);
-                        permission.a = 103;
-                        permission.e = why;
+                        permission = EasyPermission.build();
+                        permission.setActivity(activity);
+                        permission.requestCode = 103;
+                        permission.permissions = why;
                         permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                 "1.访问共享媒体库,获取音频文件,用于伴奏提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                         );
 
                         permission.callback = new AccExtractPermissionResult(activity);
-                        permission.callback.a_2 = permission;
+                        permission.callback.permission = permission;
 
-                        permission.c();
+                        permission.request();
 
                     } else {
                         DialogUtils.showVipDialog(activity, "");
@@ -218,18 +218,18 @@ public final class AudioResultClickListener implements View.OnClickListener {
                         if (Utils.isVip()) {
 
                             why = Utils.STORAGE_PERMISSIONS;
-                            permission = EasyPermission.a();
-                            permission.d(activity);
-                            permission.a = 103;
-                            permission.e = why;
+                            permission = EasyPermission.build();
+                            permission.setActivity(activity);
+                            permission.requestCode = 103;
+                            permission.permissions = why;
                             permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于人声提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
 
                             permission.callback = new VocalExtractPermissionResult(activity);
-                            permission.callback.a_2 = permission;
+                            permission.callback.permission = permission;
 
-                            permission.c();
+                            permission.request();
 
                         } else {
                             DialogUtils.showVipDialog(activity, "");

@@ -19,8 +19,8 @@ class CutPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void c(int code) {
-        super.c(code);
+    public void onGranted(int code) {
+        super.onGranted(code);
         // Opens AudioCutAct with the current path and finishes this screen, so going back does not
         // return here.
         Intent starter = new Intent(activity, AudioCutAct.class);
@@ -30,8 +30,8 @@ class CutPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void d(int code, List<String> list) {
-        super.d(code, list);
+    public void onDenied(int code, List<String> list) {
+        super.onDenied(code, list);
         Utils.showToast("缺少存储权限", false);
     }
 }

@@ -17,8 +17,8 @@ class PlayPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void c(int code) {
-        super.c(code);
+    public void onGranted(int code) {
+        super.onGranted(code);
         // When the player is prepared this toggles play and pause. Otherwise it sets prepared
         // before initPlayer so playback starts once preparation ends.
         if (activity.prepared) {
@@ -34,8 +34,8 @@ class PlayPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void d(int code, List<String> list) {
-        super.d(code, list);
+    public void onDenied(int code, List<String> list) {
+        super.onDenied(code, list);
         Utils.showToast("缺少存储权限", false);
     }
 }

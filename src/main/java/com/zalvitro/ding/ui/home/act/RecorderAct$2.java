@@ -32,8 +32,8 @@ class RecorderAct$2 extends EasyPermissionResult {
     }
 
     @Override
-    public final void c(int who) {
-        super.c(who);
+    public final void onGranted(int who) {
+        super.onGranted(who);
         if (act.recording) {
             act.stopRecording();
         } else {
@@ -123,8 +123,8 @@ class RecorderAct$2 extends EasyPermissionResult {
     }
 
     @Override
-    public final void d(int who, List list) {
-        super.d(who, list);
+    public final void onDenied(int who, List list) {
+        super.onDenied(who, list);
         Utils.showToastRes(R.string.permission_info_record_denied);
     }
 }

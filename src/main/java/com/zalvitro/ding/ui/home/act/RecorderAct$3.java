@@ -18,8 +18,8 @@ class RecorderAct$3 extends EasyPermissionResult {
     }
 
     @Override
-    public final void c(int who) {
-        super.c(who);
+    public final void onGranted(int who) {
+        super.onGranted(who);
         if (act.recording) {
             act.saveAfterStop = true;
             act.stopRecording();
@@ -31,8 +31,8 @@ class RecorderAct$3 extends EasyPermissionResult {
     }
 
     @Override
-    public final void d(int who, List list) {
-        super.d(who, list);
+    public final void onDenied(int who, List list) {
+        super.onDenied(who, list);
         Utils.showToastRes(R.string.permission_info_save_audio_denied);
     }
 }

@@ -35,18 +35,18 @@ public final class RecorderClickListener implements View.OnClickListener {
 
 
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
-                    EasyPermission permission = EasyPermission.a();
-                    permission.d(this.activity);
-                    permission.a = 110;
+                    EasyPermission permission = EasyPermission.build();
+                    permission.setActivity(this.activity);
+                    permission.requestCode = 110;
                     // Only the microphone permission is requested here. Storage is requested
                     // separately when saving.
-                    permission.e = new String[]{"android.permission.RECORD_AUDIO"};
+                    permission.permissions = new String[]{"android.permission.RECORD_AUDIO"};
                     permission.alertInfo = new PermissionAlertInfo(this.activity.getString(R.string.permission_tips),
                             this.activity.getString(R.string.record_permission_desc)
                     );
                     permission.callback = new RecorderAct$2(this.activity);
-                    permission.callback.a_2 = permission;
-                    permission.c();
+                    permission.callback.permission = permission;
+                    permission.request();
                 } else {
                     this.activity.startActivity(new Intent(this.activity, MsgLoginActivity.class));
                 }
@@ -57,18 +57,18 @@ public final class RecorderClickListener implements View.OnClickListener {
                 int defaultFlag = RecorderAct.DEFAULT_FLAG;
 
 
-                EasyPermission permission = EasyPermission.a();
-                permission.d(activity);
-                permission.a = 112;
-                permission.e = Utils.STORAGE_PERMISSIONS;
+                EasyPermission permission = EasyPermission.build();
+                permission.setActivity(activity);
+                permission.requestCode = 112;
+                permission.permissions = Utils.STORAGE_PERMISSIONS;
                 permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         activity.getString(R.string.permission_info_save_audio)
                 );
 
                 permission.callback = new RecorderAct$3(activity);
-                permission.callback.a_2 = permission;
+                permission.callback.permission = permission;
 
-                permission.c();
+                permission.request();
                 break;
         }
     }

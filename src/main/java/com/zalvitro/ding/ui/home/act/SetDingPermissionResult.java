@@ -27,8 +27,8 @@ class SetDingPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void c(int code) {
-        super.c(code);
+    public void onGranted(int code) {
+        super.onGranted(code);
         // Ringtones need the write-settings permission. Without it, the dialog sends the user to
         // this package's system settings page and nothing more happens here.
         if (!Settings.System.canWrite(activity.context)) {
@@ -63,8 +63,8 @@ class SetDingPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void d(int code, List<String> list) {
-        super.d(code, list);
+    public void onDenied(int code, List<String> list) {
+        super.onDenied(code, list);
         Utils.showToast("缺少存储权限", false);
     }
 

@@ -17,8 +17,8 @@ class VocalExtractPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void c(int code) {
-        super.c(code);
+    public void onGranted(int code) {
+        super.onGranted(code);
         // The mode is set first because convertAudio's limit message and the later extraction
         // request both read it.
         activity.extractMode = "2track_vocal";
@@ -26,8 +26,8 @@ class VocalExtractPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void d(int code, List<String> list) {
-        super.d(code, list);
+    public void onDenied(int code, List<String> list) {
+        super.onDenied(code, list);
         Utils.showToast("缺少存储权限", false);
     }
 }

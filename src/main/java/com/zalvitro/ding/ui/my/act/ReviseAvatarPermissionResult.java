@@ -17,15 +17,15 @@ class ReviseAvatarPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public final void c(int requestCode) {
-        super.c(requestCode);
+    public final void onGranted(int requestCode) {
+        super.onGranted(requestCode);
         // 12289: image pick request handled in ReviseInfoActivity.onActivityResult
         activity.startActivityForResult(new Intent(activity, SelectImageActivity.class), 12289);
     }
 
     @Override
-    public final void d(int requestCode, List perms) {
-        super.d(requestCode, perms);
+    public final void onDenied(int requestCode, List perms) {
+        super.onDenied(requestCode, perms);
         Toast.makeText(activity, R.string.permission_info_image_storage_denied, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,14 +26,14 @@ public final class ReviseInfoClickListener implements android.view.View.OnClickL
         switch (action){
             case 0: {
                 // ask for the permissions needed to pick an avatar
-                EasyPermission permission = EasyPermission.a();
-                permission.d(activity);
-                permission.a = 101;
-                permission.e = Utils.STORAGE_PERMISSIONS;
+                EasyPermission permission = EasyPermission.build();
+                permission.setActivity(activity);
+                permission.requestCode = 101;
+                permission.permissions = Utils.STORAGE_PERMISSIONS;
                 permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         activity.getString(R.string.permission_info_avatar));
-                (permission.callback = new ReviseAvatarPermissionResult(activity)).a_2 = permission;
-                permission.c();
+                (permission.callback = new ReviseAvatarPermissionResult(activity)).permission = permission;
+                permission.request();
                 break;
             }
             case 1:
