@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DialogKeyHandler;
+import com.zalvitro.ding.ui.home.act.DialogKeyHandler;
 
 /**
  * Video to audio: lists the device's videos, newest first. A tapped video's audio track is
@@ -52,7 +52,7 @@ public class SelectVideoAct extends BaseHttpFragmentActivity {
     /**
      * Time of the previous Back press on the progress dialog (DialogKeyHandler(0)).
      */
-    public long lastBackTime;
+    public long lastBackPressTime;
     public long executionId;
 
     @Override

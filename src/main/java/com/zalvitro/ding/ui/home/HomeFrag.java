@@ -35,6 +35,7 @@ import com.zalvitro.ding.utils.FileUtils;
 import com.zalvitro.ding.utils.MD5;
 import com.zalvitro.ding.utils.SPUtils;
 import com.zalvitro.ding.utils.SaveUtils;
+import com.zalvitro.ding.utils.StringMathHelper;
 import com.zalvitro.ding.utils.TimeUtils;
 import com.zalvitro.ding.utils.Utils;
 import com.zalvitro.ding.utils.network.LhttpUtil;
@@ -53,9 +54,6 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HomeFragKeyListener;
-import unnamed.HomeFragRunnable;
-import unnamed.StringMathHelper;
 
 public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     public FragmentHomeBinding binding;
@@ -116,14 +114,14 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
      * @param runnable 下一步执行的内容
      */
     public final void checkPermissionThen(HomeFragRunnable runnable) {
-        EasyPermission permission = EasyPermission.a();
-        permission.d(getActivity());
-        permission.a = 151002;
-        permission.e = Utils.STORAGE_PERMISSIONS;
+        EasyPermission permission = EasyPermission.build();
+        permission.setActivity(getActivity());
+        permission.requestCode = 151002;
+        permission.permissions = Utils.STORAGE_PERMISSIONS;
         permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                 getString(R.string.permission_info_audio));
-        (permission.callback = new GrantedActionPermissionResult(this, runnable)).a_2 = permission;
-        permission.c();
+        (permission.callback = new GrantedActionPermissionResult(this, runnable)).permission = permission;
+        permission.request();
     }
 
     @Override
@@ -157,14 +155,14 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         } else if (view.getId() == R.id.ll_audio_banzou) {
             checkPermissionThen(new HomeFragRunnable(1, this));
         } else if (view.getId() == R.id.cv_reset_ding) {
-            EasyPermission permission = EasyPermission.a();
-            permission.d(getActivity());
-            permission.a = 151002;
-            permission.e = Utils.STORAGE_PERMISSIONS;
+            EasyPermission permission = EasyPermission.build();
+            permission.setActivity(getActivity());
+            permission.requestCode = 151002;
+            permission.permissions = Utils.STORAGE_PERMISSIONS;
             permission.alertInfo = new PermissionAlertInfo(getString(R.string.permission_tips),
                     "1.读取系统媒体铃声文件,需要使用存储权限;\n2.拒绝或关闭权限,将会影响功能的正常使用");
-            (permission.callback = new ResetDingPermissionResult(this)).a_2 = permission;
-            permission.c();
+            (permission.callback = new ResetDingPermissionResult(this)).permission = permission;
+            permission.request();
         } else if (view.getId() == R.id.cv_audio_native) {
             checkPermissionThen(new HomeFragRunnable(2, this));
         } else if (view.getId() == R.id.cv_audio_rensheng) {
@@ -264,15 +262,15 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         }
 
         @Override
-        public final void c(int requestCode) {
-            super.c(requestCode);
+        public final void onGranted(int requestCode) {
+            super.onGranted(requestCode);
             FragmentActivity activity = this.frag.getActivity();
             this.frag.startActivity(new Intent(activity, ResetDingAct.class));
         }
 
         @Override
-        public final void d(int requestCode, List permanentDeniedList) {
-            super.d(requestCode, permanentDeniedList);
+        public final void onDenied(int requestCode, List permanentDeniedList) {
+            super.onDenied(requestCode, permanentDeniedList);
             Utils.showToast("请允许授权，否则无法读取系统媒体铃声文件,将会影响功能的正常使用", false);
         }
     }
@@ -287,15 +285,15 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
         }
 
         @Override
-        public final void c(int requestCode) {
-            super.c(requestCode);
+        public final void onGranted(int requestCode) {
+            super.onGranted(requestCode);
             Runnable runnable = this.grantedAction;
             if (runnable != null) runnable.run();
         }
 
         @Override
-        public final void d(int requestCode, List permanentDeniedList) {
-            super.d(requestCode, permanentDeniedList);
+        public final void onDenied(int requestCode, List permanentDeniedList) {
+            super.onDenied(requestCode, permanentDeniedList);
             Toast.makeText(frag.getActivity(), R.string.permission_info_audio_storage_denied, Toast.LENGTH_SHORT).show();
         }
     }

@@ -34,7 +34,6 @@ import com.zyq.easypermission.EasyPermissionHelper;
 
 import java.io.File;
 
-import unnamed.LogoutConfirmListener;
 
 public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.OnClickListener, MyMusicPlayer.OnMyPreparedListener {
 
@@ -128,7 +127,7 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
                     });
                     dialog.show();
                 } else {
-                    DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new LogoutConfirmListener(5, this));
+                    DialogUtils.showConfirmDialog(context, getString(R.string.permission_tips), getString(R.string.manager_permission_desc), "去开启", new ScreenActionTask(5, this));
                 }
             } else {
                 InputDialog dialog = new InputDialog(this, audioFilePath);

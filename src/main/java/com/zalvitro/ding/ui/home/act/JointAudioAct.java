@@ -37,10 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.AudioScanTask;
-import unnamed.ClickHandler;
-import unnamed.DialogKeyHandler;
-import unnamed.StringMathHelper;
+import com.zalvitro.ding.utils.StringMathHelper;
 
 /**
  * 音频拼接
@@ -184,7 +181,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
         binding.rvSelect.setLayoutManager(linearLayoutManager);
         binding.rvSelect.addItemDecoration(new LeftDecoration());
         binding.rvSelect.setAdapter(selectAdapter);
-        binding.tvJoint.setOnClickListener(new ClickHandler(this, 1));
+        binding.tvJoint.setOnClickListener(new JointAudioClickListener(this, 1));
     }
 
     public long totalDuration = 0;
@@ -225,7 +222,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
     public final void onResume() {
         super.onResume();
         // Rescans on every resume, in a new background thread each time.
-        new Thread(new AudioScanTask(this, 0)).start();
+        new Thread(new JointAudioTask(this, 0)).start();
     }
 
     public void setViewState(int states) {

@@ -42,8 +42,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DialogKeyHandler;
-
 /**
  * Records mono 16 kHz 16-bit PCM in takes. Each finished take's file path is collected in
  * recordedFiles, and saving joins all takes into one WAV with FFmpeg.
@@ -306,8 +304,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         }
 
         @Override
-        public final void c(int who) {
-            super.c(who);
+        public final void onGranted(int who) {
+            super.onGranted(who);
             if (act.recording) {
                 act.stopRecording();
             } else {
@@ -397,8 +395,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         }
 
         @Override
-        public final void d(int who, List list) {
-            super.d(who, list);
+        public final void onDenied(int who, List list) {
+            super.onDenied(who, list);
             Utils.showToastRes(R.string.permission_info_record_denied);
         }
     }
@@ -415,8 +413,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         }
 
         @Override
-        public final void c(int who) {
-            super.c(who);
+        public final void onGranted(int who) {
+            super.onGranted(who);
             if (act.recording) {
                 act.saveAfterStop = true;
                 act.stopRecording();
@@ -428,8 +426,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         }
 
         @Override
-        public final void d(int who, List list) {
-            super.d(who, list);
+        public final void onDenied(int who, List list) {
+            super.onDenied(who, list);
             Utils.showToastRes(R.string.permission_info_save_audio_denied);
         }
     }

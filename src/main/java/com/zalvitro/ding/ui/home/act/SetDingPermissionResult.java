@@ -14,8 +14,6 @@ import com.zyq.easypermission.EasyPermissionResult;
 import java.io.File;
 import java.util.List;
 
-import unnamed.SetRingtoneAction;
-
 /**
  * Permission result for setting the file as a ringtone.
  */
@@ -28,8 +26,8 @@ class SetDingPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void c(int code) {
-        super.c(code);
+    public void onGranted(int code) {
+        super.onGranted(code);
         // Ringtones need the write-settings permission. Without it, the dialog sends the user to
         // this package's system settings page and nothing more happens here.
         if (!Settings.System.canWrite(activity.context)) {
@@ -62,8 +60,8 @@ class SetDingPermissionResult extends EasyPermissionResult {
     }
 
     @Override
-    public void d(int code, List<String> list) {
-        super.d(code, list);
+    public void onDenied(int code, List<String> list) {
+        super.onDenied(code, list);
         Utils.showToast("缺少存储权限", false);
     }
 

@@ -23,9 +23,6 @@ import com.zalvitro.ding.utils.GetPathFromUri;
 import java.io.File;
 import java.util.List;
 
-import unnamed.DingPlayClickListener;
-import unnamed.MultiActionClickListener;
-
 /**
  * Each row shows a ringtone slot and what the system currently has set for it, read fresh from
  * Settings.System on every bind.
@@ -89,7 +86,7 @@ public class DefaultDingAdapter extends RecyclerView.Adapter<DefaultDingAdapter.
 
         // uriString may be null or empty here when nothing is set for the key.
         holder.playIcon.setOnClickListener(new DingPlayClickListener(this, isInLocalStorage, uriString, bean));
-        holder.useButton.setOnClickListener(new MultiActionClickListener(3,  context,  bean));
+        holder.useButton.setOnClickListener(new OwnerClickListener(3,  context,  bean));
 
 
 

@@ -15,8 +15,6 @@ import com.zalvitro.ding.utils.Utils;
 
 import java.util.List;
 
-import unnamed.MultiActionClickListener;
-
 /**
  * Each row holds a file path. The duration is read from the file every time the row is bound.
  */
@@ -41,7 +39,7 @@ public class SelectAudioItemAdapter extends RecyclerView.Adapter<SelectAudioItem
 
         // The path, not the position, is handed over, so the click still names the right file if
         // rows above it are removed without this row being rebound.
-        holder.closeIcon.setOnClickListener(new MultiActionClickListener(4, this, path));
+        holder.closeIcon.setOnClickListener(new OwnerClickListener(4, this, path));
     }
 
     @NonNull
