@@ -15,7 +15,7 @@ public class PreventDoubleClickUtil {
      * True when the tap is allowed, i.e. at least a second has passed since the last allowed
      * tap; a tap within that second gives false.
      */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime < MIN_CLICK_INTERVAL) {
             return false;

@@ -84,7 +84,7 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
         holder.shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && PreventDoubleClickUtil.isFastClick()) {
+                if (listener != null && PreventDoubleClickUtil.isClickAllowed()) {
                     listener.onShare(entity);
                 }
             }
@@ -93,8 +93,8 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
             @Override
             public void onClick(View v) {
                 // The callback runs only when a listener is set and
-                // PreventDoubleClickUtil.isFastClick() returns true.
-                if (listener != null && PreventDoubleClickUtil.isFastClick()) {
+                // PreventDoubleClickUtil.isClickAllowed() returns true.
+                if (listener != null && PreventDoubleClickUtil.isClickAllowed()) {
                     listener.onMore(entity);
                 }
             }
@@ -130,7 +130,7 @@ public class AudioEntityHistoryViewBinder extends ItemViewBinder<AudioEntity, Au
         // A tap anywhere on the row shares, behind the same listener and double-click guard as the
         // more icon.
         root.setOnClickListener(v -> {
-            if (listener != null && PreventDoubleClickUtil.isFastClick()) {
+            if (listener != null && PreventDoubleClickUtil.isClickAllowed()) {
                 listener.onShare(entity);
             }
         });

@@ -335,7 +335,7 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
                     playButton.setImageResource(R.drawable.ic_stop_play);
                     startPlayback();
                 }
-            } else if (v.getId() == R.id.btn_cut && PreventDoubleClickUtil.isFastClick()) {
+            } else if (v.getId() == R.id.btn_cut && PreventDoubleClickUtil.isClickAllowed()) {
                 long selectionEnd = AudioCutAct.this.selectionEnd;
                 long cutLength = selectionEnd - selectionStart;
                 if (cutLength <= 1000) {

@@ -76,8 +76,8 @@ public class AudioSetDingAct extends BaseHttpFragmentActivity implements View.On
         if (v.getId() == R.id.iv_back) {
             finish();
         } else if (v.getId() == R.id.iv_player) {
-            // Playback toggles only when isFastClick() returns true.
-            if (PreventDoubleClickUtil.isFastClick()) {
+            // Playback toggles only when isClickAllowed() returns true.
+            if (PreventDoubleClickUtil.isClickAllowed()) {
 
                 // The flag and the icon change before the player call, so they keep the new state
                 // even if pause() or play() throws.

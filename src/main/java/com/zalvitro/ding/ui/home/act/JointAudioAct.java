@@ -264,7 +264,7 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
             Utils.showToast("请选择要拼接的音频", false);
             return;
         }
-        if (!PreventDoubleClickUtil.isFastClick()) {
+        if (!PreventDoubleClickUtil.isClickAllowed()) {
             return;
         }
         // The size is read once, so the loop, the input labels and concat's n value all use the

@@ -45,7 +45,7 @@ public final class LyricClickListener implements View.OnClickListener {
 			return;
 		default:
 			// cut the selected range into a new file
-			if (PreventDoubleClickUtil.isFastClick()) {
+			if (PreventDoubleClickUtil.isClickAllowed()) {
 				long rangeEnd = act.rangeEnd;
 				long rangeStart = act.rangeStart;
 				long duration = rangeEnd - rangeStart;

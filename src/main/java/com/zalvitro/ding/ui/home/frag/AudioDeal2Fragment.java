@@ -312,8 +312,8 @@ public class AudioDeal2Fragment extends BaseAsyncLazyFragment {
 
         @Override
         public void onConvert(AudioEntity audioEntity, String conversionType) {
-            // Goes ahead only when isFastClick returns true.
-            if (PreventDoubleClickUtil.isFastClick()) {
+            // Goes ahead only when isClickAllowed returns true.
+            if (PreventDoubleClickUtil.isClickAllowed()) {
                 String token = SPUtils.getInstance().getString("tokenid", "");
                 String userPhone = SPUtils.getInstance().getString("userPhone", "");
                 // Both a stored token and a phone number are needed. Otherwise the login screen opens
