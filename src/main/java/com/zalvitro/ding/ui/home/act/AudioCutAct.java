@@ -89,7 +89,6 @@ public class AudioCutAct extends BaseHttpFragmentActivity {
     public long lastProgressTime;
     public DBHelper dbHelper;
     public Timer playTimer = new Timer();
-    public static final int DEFAULT_VALUE = 0;
     public boolean encoding = false;
     public String encodedPath;
     public ProgressDialog progressDialog;

@@ -28,7 +28,6 @@ import org.json.JSONException;
  * chosen range end.
  */
 public class AudioLyricAct extends BaseHttpFragmentActivity {
-    public static final int DEFAULT_MODE = 0;
     public ActAudioLyricBinding viewBinding;
     public TextAdapter lyricAdapter;
     public MediaPlayer mediaPlayer;

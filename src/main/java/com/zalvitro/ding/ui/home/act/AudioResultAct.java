@@ -264,8 +264,6 @@ public class AudioResultAct extends BaseHttpFragmentActivity {
     }
 
 
-    public static final int defaultIndex = 0;
-
     /**
      * Builds a new MediaPlayer for filePath. prepared starts false, so the first preparation only
      * marks the player ready. When prepared is already true, as PlayPermissionResult sets it,

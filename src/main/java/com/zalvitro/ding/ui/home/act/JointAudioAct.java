@@ -51,7 +51,6 @@ public class JointAudioAct extends BaseHttpFragmentActivity {
     public AudioEntity currentAudio = null;
     public SelectAudioItemAdapter selectAdapter;
     public ArrayList selectedPaths;
-    public static final int DEFAULT_POSITION = 0;
     public long lastBackPressTime;
     public DBHelper dbHelper;
     public ProgressDialog progressDialog;

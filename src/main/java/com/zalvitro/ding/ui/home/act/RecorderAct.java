@@ -166,8 +166,8 @@ public class RecorderAct extends BaseHttpFragmentActivity {
         }
 
         @Override
-        public final void onFileSaveSuccess(String str) {
-            recordedFiles.add(str);
+        public final void onFileSaveSuccess(String path) {
+            recordedFiles.add(path);
         }
 
         @Override
@@ -289,8 +289,6 @@ public class RecorderAct extends BaseHttpFragmentActivity {
             Config.enableStatisticsCallback(new SaveStatisticsCallback(act, executionId));
         }
     }
-
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Handles the record permission result. When granted, it either stops the current take or starts a

@@ -59,8 +59,6 @@ import org.json.JSONObject;
  * conversion, cutting, setting system sounds, or server-side accompaniment or vocal extraction.
  */
 public class SelectAudioAct extends BaseHttpFragmentActivity {
-    public static final int DEFAULT_MODE = 0;
-
     public String audioType;// 0.音频格式转换 1.铃声裁剪制作 2.选择本地音频 3.音频伴奏提取 4.音频人声提取
 
     public final ArrayList<Fragment> fragments = new ArrayList<>();

@@ -60,7 +60,6 @@ import com.zalvitro.ding.ui.home.act.DialogKeyHandler;
  */
 public class AudioCutTrackFrag extends BaseHttpFragment {
 
-    public static final int STATE_IDLE = 0;
     public SeekBar seekBar;
     public ImageView playButton;
     public WaveSurfaceView waveSurfaceView;
