@@ -38,8 +38,6 @@ import com.zalvitro.ding.ui.home.act.DialogKeyHandler;
  * shown on the result screen. Back twice within a second on the progress dialog cancels.
  */
 public class SelectVideoAct extends BaseHttpFragmentActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public ActSelectVideoBinding binding;
     public MultiTypeAdapter adapter;
     public final ArrayList<VideoEntity> videoList = new ArrayList<>();

@@ -60,7 +60,6 @@ public class FileFrag extends BaseAsyncLazyFragment {
      * file of every entry in it, so it must reflect the last completed load.
      */
     public final ArrayList loadedList = new ArrayList<>();
-    public static final int DEFAULT_CODE = 0;
     public RecyclerView recyclerView;
     public MultiTypeAdapter adapter;
     public View loadingView;

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 
 public class SettingActivity extends BaseHttpFragmentActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE = 0;
     public CardView logoutCard;
     public String phone;
     public ShowDialog loadingDialog;
