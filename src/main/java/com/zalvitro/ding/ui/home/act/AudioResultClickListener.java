@@ -37,19 +37,19 @@ public final class AudioResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioResultAct activity;
-        String[] why;
+        String[] storagePermissions;
         EasyPermission permission;
         // The login, VIP and permission checks differ per branch. Play, share and file location
         // need no login. Crop and ringtone need login. Accompaniment and vocal extraction need
         // login and VIP.
         switch (this.action) {
             case 0:
-                why = Utils.STORAGE_PERMISSIONS;
+                storagePermissions = Utils.STORAGE_PERMISSIONS;
                 activity = this.activity;
                 permission = EasyPermission.build();
                 permission.setActivity(activity);
                 permission.requestCode = 101;
-                permission.permissions = why;
+                permission.permissions = storagePermissions;
                 permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                         "1.访问共享媒体库,获取音频文件,用于音频播放，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                 );
@@ -65,7 +65,7 @@ public final class AudioResultClickListener implements View.OnClickListener {
             // Sharing requests no permission and only checks that the file exists at the moment of
             // the click.
             case 1:
-                why = Utils.STORAGE_PERMISSIONS;
+                storagePermissions = Utils.STORAGE_PERMISSIONS;
                 activity = this.activity;
 
                 // 分享
@@ -112,11 +112,11 @@ public final class AudioResultClickListener implements View.OnClickListener {
                         if (SoundFile.getSupportedExtensions().contains(activity.audioFormat.toLowerCase())) {
                             // Reached only when the lowercased format is in the supported list.
                             // audioFormat must not be null here or in the else branch.
-                            why = Utils.STORAGE_PERMISSIONS;
+                            storagePermissions = Utils.STORAGE_PERMISSIONS;
                             permission = EasyPermission.build();
                             permission.setActivity(activity);
                             permission.requestCode = 102;
-                            permission.permissions = why;
+                            permission.permissions = storagePermissions;
                             permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于音频裁剪，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
@@ -141,12 +141,12 @@ public final class AudioResultClickListener implements View.OnClickListener {
 
                 // 设置是否登陆
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getTokenId())) {
-                    why = Utils.STORAGE_PERMISSIONS;
+                    storagePermissions = Utils.STORAGE_PERMISSIONS;
                     permission = EasyPermission.build();
                     permission.setActivity(activity);
                     // The same number 103 is set in case 5 and in the default branch.
                     permission.requestCode = 103;
-                    permission.permissions = why;
+                    permission.permissions = storagePermissions;
                     permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                             "1.访问共享媒体库,获取音频文件,用于设置铃声，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                     );
@@ -175,11 +175,11 @@ public final class AudioResultClickListener implements View.OnClickListener {
 
                     if (Utils.isVip()) {
 
-                        why = Utils.STORAGE_PERMISSIONS;
+                        storagePermissions = Utils.STORAGE_PERMISSIONS;
                         permission = EasyPermission.build();
                         permission.setActivity(activity);
                         permission.requestCode = 103;
-                        permission.permissions = why;
+                        permission.permissions = storagePermissions;
                         permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                 "1.访问共享媒体库,获取音频文件,用于伴奏提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                         );
@@ -205,11 +205,11 @@ public final class AudioResultClickListener implements View.OnClickListener {
 
                         if (Utils.isVip()) {
 
-                            why = Utils.STORAGE_PERMISSIONS;
+                            storagePermissions = Utils.STORAGE_PERMISSIONS;
                             permission = EasyPermission.build();
                             permission.setActivity(activity);
                             permission.requestCode = 103;
-                            permission.permissions = why;
+                            permission.permissions = storagePermissions;
                             permission.alertInfo = new PermissionAlertInfo(activity.getString(R.string.permission_tips),
                                     "1.访问共享媒体库,获取音频文件,用于人声提取，需要使用存储权限;\n2.缺少权限或关闭权限,将影响功能的正常使用"
                             );
