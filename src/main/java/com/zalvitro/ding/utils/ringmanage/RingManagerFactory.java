@@ -3,6 +3,11 @@ package com.zalvitro.ding.utils.ringmanage;
 import android.os.Build;
 
 import com.zalvitro.ding.utils.RingtoneUtils;
+import com.zalvitro.ding.utils.ringmanage.model.HuaWeiRingManager;
+import com.zalvitro.ding.utils.ringmanage.model.OPPORingManager;
+import com.zalvitro.ding.utils.ringmanage.model.SamsungRingManager;
+import com.zalvitro.ding.utils.ringmanage.model.VivoRingManager;
+import com.zalvitro.ding.utils.ringmanage.model.XiaomiRingManager;
 
 /**
  * Maps Build.MANUFACTURER to vendor settings key names. All three methods repeat the same vendor
@@ -38,25 +43,33 @@ public class RingManagerFactory {
         return false;
     }
 
+    // Reading slotIndex loads the matching manager class.
     public static String getSmsRingKey() {
         // Samsung and unlisted makers get an empty string, never null.
         String manufacturer = Build.MANUFACTURER;
+        // The HONOR and ZTE branches read no slotIndex, so no manager class is initialized for
+        // them.
         if (manufacturer.equalsIgnoreCase("HONOR")) {
             return "message";
         }
         if (manufacturer.equalsIgnoreCase("Xiaomi")) {
+            int slotIndex = XiaomiRingManager.slotIndex;
             return "sms_received_sound";
         }
         if (manufacturer.equalsIgnoreCase("OPPO")) {
+            int slotIndex = OPPORingManager.slotIndex;
             return "oplus_customize_sms_notification_sound";
         }
         if (manufacturer.equalsIgnoreCase("Samsung")) {
+            int slotIndex = SamsungRingManager.slotIndex;
             return "";
         }
         if (manufacturer.equalsIgnoreCase("vivo")) {
+            int slotIndex = VivoRingManager.slotIndex;
             return "message_sound";
         }
         if (manufacturer.equalsIgnoreCase("HUAWEI")) {
+            int slotIndex = HuaWeiRingManager.slotIndex;
             return "message";
         }
         if (manufacturer.equalsIgnoreCase("ZTE")) {
@@ -78,27 +91,32 @@ public class RingManagerFactory {
             };
         }
         if (manufacturer.equalsIgnoreCase("Xiaomi")) {
+            int slotIndex = XiaomiRingManager.slotIndex;
             return new String[]{
                     "ringtone_sound_slot_1",
                     "ringtone_sound_slot_2"
             };
         }
         if (manufacturer.equalsIgnoreCase("OPPO")) {
+            int slotIndex = OPPORingManager.slotIndex;
             return new String[]{
                     "ringtone",
                     "ringtone_sim2"
             };
         }
         if (manufacturer.equalsIgnoreCase("Samsung")) {
+            int slotIndex = SamsungRingManager.slotIndex;
             return RingtoneUtils.getRingtoneSettingKeys();
         }
         if (manufacturer.equalsIgnoreCase("vivo")) {
+            int slotIndex = VivoRingManager.slotIndex;
             return new String[]{
                     "ringtone",
                     "ringtone_sim2"
             };
         }
         if (manufacturer.equalsIgnoreCase("HUAWEI")) {
+            int slotIndex = HuaWeiRingManager.slotIndex;
             return new String[]{
                     "ringtone",
                     "ringtone2"
