@@ -61,7 +61,7 @@ public class HomeFrag extends BaseHttpFragment implements View.OnClickListener {
     public String videoUrl;
     public boolean downloading = false;
     public long executionId;
-    public long timestampMs;
+    public long lastBackPressTime;
     public DBHelper dbHelper;
     public ProgressDialog progressDialog;
     public Call downloadCall;

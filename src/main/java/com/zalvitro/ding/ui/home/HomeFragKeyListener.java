@@ -23,8 +23,8 @@ public final class HomeFragKeyListener implements DialogInterface.OnKeyListener 
                 long currMs = System.currentTimeMillis();
                 // A back press more than 1000 ms after the last one records the time and warns. A
                 // second press within 1000 ms cancels.
-                if(currMs-frag.timestampMs > 1000){
-                    frag.timestampMs = currMs;
+                if(currMs-frag.lastBackPressTime > 1000){
+                    frag.lastBackPressTime = currMs;
                     Utils.showToast("再返回一次取消处理音频",false);
                 }else {
                     // Only positive execution ids are cancelled.
